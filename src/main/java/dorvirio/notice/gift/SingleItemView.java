@@ -1,0 +1,4 @@
+package dorvirio.notice.gift;
+
+public class SingleItemView {
+}
