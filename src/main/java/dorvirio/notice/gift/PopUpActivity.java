@@ -685,7 +685,7 @@ public class PopUpActivity extends Activity {
 		// 사용방법 메뉴
 		case R.id.sms_intro_button:
 
-			Intent intent = new Intent(PopUpActivity.this, smsint.class);
+			Intent intent = new Intent(PopUpActivity.this, SMSintro.class);
 			startActivity(intent);
 			System.out.println("share_button..");
 			return true;

@@ -1,0 +1,15 @@
+// Shell: filled by issue 7
+package dorvirio.notice.gift;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class Receive_Alarm_service extends Service {
+    public static AmazonClientManager clientManager;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
