@@ -72,7 +72,7 @@ public class GalleryOrCamera extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.gallery_or_camera);
 		credentials = new BasicAWSCredentials(AWSAccessKeyId, AWSScretKey);
-		s3client = new AmazonS3Client(credentials);
+		s3client = AmazonClientManager.s3(this);
 		
 		 // These flags let this screen show over the lock screen, wake the display and keep it on.
 		 getWindow().addFlags(

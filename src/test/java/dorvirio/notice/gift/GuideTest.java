@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
@@ -38,8 +36,7 @@ public class GuideTest {
         assertEquals(R.drawable.page_not, shadowOf(dots.getChildAt(2).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.page_select, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
 
-        a.findViewById(R.id.finishbutton).dispatchTouchEvent(MotionEvent.obtain(
-                SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Ui.touch(a.findViewById(R.id.finishbutton));
         assertEquals(login.class.getName(), next(a));
         assertTrue(a.isFinishing());
     }

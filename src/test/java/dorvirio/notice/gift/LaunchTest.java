@@ -28,7 +28,7 @@ public class LaunchTest {
 
     private String launchedAfterSplash() throws Exception {
         add a = Robolectric.buildActivity(add.class).setup().get();
-        assertTrue(Screens.shot(a, "add").length() > 0);
+        assertTrue(Ui.shot(a, "add").length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }

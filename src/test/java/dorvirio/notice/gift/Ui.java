@@ -3,13 +3,22 @@ package dorvirio.notice.gift;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Draws an activity's window into target/screens/NAME.png (the test needs @GraphicsMode(NATIVE)). */
-class Screens {
+/** What a person does and sees on a screen. */
+class Ui {
+    /** A finger put down on the view, for the handlers that act on ACTION_DOWN. */
+    static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    /** Draws an activity's window into target/screens/NAME.png (the test needs @GraphicsMode(NATIVE)). */
     static File shot(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
