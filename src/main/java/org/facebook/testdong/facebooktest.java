@@ -1,8 +1,54 @@
-// Shell: filled by issue 4
 package org.facebook.testdong;
 
+import android.content.Context;
+
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
+
+import dorvirio.notice.gift.DynamoDBManager;
+
+import org.json.JSONArray;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
+/**
+ * The signed-in user's Facebook friends who use the app. Check_friend_name holds their ids, which
+ * DynamoDBManager.check_user_Info() turns into names; the files tell the other screens about them:
+ * FaceBookFriend_running.txt ("true" while they are fetched), FaceBookFriend_name_id.txt (the names,
+ * comma-separated) and facebook_friend_number.txt (their number plus the user, so 1 means none).
+ */
 public class facebooktest {
     public static ArrayList<String> Check_friend_name = new ArrayList<String>();
+
+    public static void friends(Context context, AccessToken token) {
+        write(context, "FaceBookFriend_running.txt", "true");
+        Check_friend_name = new ArrayList<String>();
+        DynamoDBManager.login_id_check_scan();
+        GraphRequest.newMyFriendsRequest(token, new GraphRequest.GraphJSONArrayCallback() {
+            public void onCompleted(JSONArray objects) {
+                for (int i = 0; i < objects.length(); i++) {
+                    String id = objects.optJSONObject(i).optString("id");
+                    // Only friends with a user_Info row have a name to look up.
+                    if (DynamoDBManager.cut_check_login_id.contains(id)) {
+                        Check_friend_name.add(id);
+                    }
+                }
+            }
+        }).executeAndWait();
+        DynamoDBManager.check_user_Info();
+        write(context, "FaceBookFriend_name_id.txt", android.text.TextUtils.join(",", DynamoDBManager.Check_friend_name));
+        write(context, "facebook_friend_number.txt", String.valueOf(Check_friend_name.size() + 1));
+        write(context, "FaceBookFriend_running.txt", "false");
+    }
+
+    private static void write(Context context, String file, String text) {
+        try {
+            FileOutputStream fos = context.openFileOutput(file, Context.MODE_PRIVATE);
+            fos.write(text.getBytes());
+            fos.close();
+        } catch (IOException e) {
+        }
+    }
 }

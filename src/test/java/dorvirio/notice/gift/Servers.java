@@ -17,6 +17,16 @@ class Servers {
         return new DynamoDBMapper(new AmazonClientManager(RuntimeEnvironment.getApplication()).ddb());
     }
 
+    /** A registered user, as sign-up leaves one in user_Info. */
+    static void user(String id, String name) {
+        DynamoDBManager.UserPreference user = new DynamoDBManager.UserPreference();
+        user.setID(id);
+        user.setNAME(name);
+        user.setPW("33");
+        user.setlogin_number(0);
+        mapper().save(user);
+    }
+
     /** Runs the main looper until the app's worker threads have made done true (20 s at most). */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {

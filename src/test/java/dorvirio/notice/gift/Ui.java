@@ -1,5 +1,7 @@
 package dorvirio.notice.gift;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -7,11 +9,24 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
 /** What a person does and sees on a screen. */
 class Ui {
+    /** The app's start, add, which sets up the client managers that DynamoDBManager uses. */
+    static add launch() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        return Robolectric.buildActivity(add.class).setup().get();
+    }
+
+    static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     /** A finger put down on the view, for the handlers that act on ACTION_DOWN. */
     static void touch(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),

@@ -27,7 +27,7 @@ public class UsageTest {
 
     @Test
     public void chatMenuOpensTheUsageScreen() {
-        Robolectric.setupContentProvider(DeviceSms.class, "sms");
+        Robolectric.setupContentProvider(DeviceProvider.class, "sms");
         PopUpActivity chat = Robolectric.buildActivity(PopUpActivity.class).setup().get();
         shadowOf(chat).clickMenuItem(R.id.sms_intro_button);
         assertEquals(SMSintro.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());

@@ -9,13 +9,15 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The device's SMS store (content://sms) for tests: rows put by insert, found by "Address=?". */
-public class DeviceSms extends ContentProvider {
-    static final List<ContentValues> rows = new ArrayList<ContentValues>();
+/**
+ * One of the device's stores (SMS, contacts) for tests: the rows put by insert, all of them or,
+ * for a selection "COLUMN=?", those whose column equals the argument.
+ */
+public class DeviceProvider extends ContentProvider {
+    final List<ContentValues> rows = new ArrayList<ContentValues>();
 
     @Override
     public boolean onCreate() {
-        rows.clear();
         return true;
     }
 
@@ -23,7 +25,7 @@ public class DeviceSms extends ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         MatrixCursor c = new MatrixCursor(projection);
         for (ContentValues row : rows) {
-            if (args == null || args[0].equals(row.getAsString("Address"))) {
+            if (selection == null || args[0].equals(row.getAsString(selection.replace("=?", "")))) {
                 Object[] values = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {
                     values[i] = row.get(projection[i]);
