@@ -411,7 +411,7 @@ public class ListViewAdapter extends BaseAdapter{
 					    	
 					    	Intent intent2 = new Intent(mContext, SendOrSms.class);
 					    	intent2.putExtra("fullname", PhoneNumberFullName);
-					    	intent2.putExtra("number", number);
+					    	intent2.putExtra("number", Click_phone_number);
 					    	mContext.startActivity(intent2);
 						}
 					    else

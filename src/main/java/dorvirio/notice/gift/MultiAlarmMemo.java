@@ -1,10 +1,28 @@
-// Shell: filled by issue 5
 package dorvirio.notice.gift;
 
-import android.app.Activity;
+import java.util.ArrayList;
 
-public class MultiAlarmMemo extends Activity {
-    public static AmazonClientManager r_clientManager, r_clientManager1, r_clientManager2, r_clientManager3, r_clientManager4, r_clientManager5;
-    public static AmazonClientManager clientManager1, clientManager2, clientManager3, clientManager4, clientManager5;
-    public static int Send_Alarm_full_check, Receive_Alarm_full_check;
+/**
+ * AlarmMemo for several friends: one R slot for each of the Multifriends and one S slot for the
+ * sender, whose name field lists them all, each followed by ','.
+ */
+public class MultiAlarmMemo extends AlarmMemo {
+    @Override
+    String receivers() {
+        StringBuilder names = new StringBuilder();
+        for (String name : friends()) {
+            names.append(name).append(",");
+        }
+        return names.toString();
+    }
+
+    @Override
+    void send(String login_name, String send_alarm_text, String me_send_alarm_text) {
+        DynamoDBManager.Send_alarm_scan2(login_name, friends(), send_alarm_text, me_send_alarm_text);
+    }
+
+    @SuppressWarnings("unchecked")
+    private ArrayList<String> friends() {
+        return (ArrayList<String>) getIntent().getSerializableExtra("Multifriends");
+    }
 }

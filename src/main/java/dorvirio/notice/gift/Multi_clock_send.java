@@ -1,7 +1,14 @@
-// Shell: filled by issue 5
 package dorvirio.notice.gift;
 
-import android.app.Activity;
+import android.content.Intent;
 
-public class Multi_clock_send extends Activity {
+/**
+ * clock_send for several friends: the Multifriends list goes on to MultiPhotoSelect.
+ */
+public class Multi_clock_send extends clock_send {
+    @Override
+    protected Intent next() {
+        return new Intent(this, MultiPhotoSelect.class)
+                .putExtra("Multifriends", getIntent().getSerializableExtra("Multifriends"));
+    }
 }

@@ -121,6 +121,7 @@ public class sendalarmadd extends Activity {
             i.putExtra("SendName",Calendarname); // 알람 이름
             i.putExtra("addCalendarDateTime", CalendarLongNumber); // 알람 시간
             i.putExtra("CalendarMessage",CalendarMessage1); // 알람 메세지
+            startActivity(i);
         }
 
         mManager = (AlarmManager)this.getSystemService(ALARM_SERVICE);
@@ -442,15 +443,15 @@ public class sendalarmadd extends Activity {
 
                 System.out.println("sendalarmadd_long_time[" + i + "]:"+listv[i][0]);
 
-                if(Send_alarm_cut_cut.length == 8) {
+                if(listv[i][7] != null) {
                     remove_alarm_array.add(listv[i][2] + "#" + listv[i][0] + "#" + listv[i][1] + "#" + listv[i][3] + "#" + listv[i][4] + "#" + listv[i][5] + "#" + 0 + "#" + listv[i][7]);
                     remove_alarm_array2.add(listv[i][2] + "#" + listv[i][0] + "#" + listv[i][1] + "#" + listv[i][3] + "#" + listv[i][4] + "#" + listv[i][5] + "#" + 1 + "#" + listv[i][7]);
-                    alarm_cancel_str = listv[position][2] + "#" + listv[position][0] + "#" + listv[position][1] + "#" + listv[position][3] + "#" + listv[position][4] + "#" + listv[position][5] + "#" + listv[position][6] + "#" + listv[position][7];
+                    alarm_cancel_str = listv[position][2] + "#" + listv[position][0] + "#" + listv[position][1] + "#" + listv[position][3] + "#" + listv[position][4] + "#" + listv[position][5] + "#" + listv[position][6] + (listv[position][7] != null ? "#" + listv[position][7] : "");
                 }
                 else {
                     remove_alarm_array.add(listv[i][2] + "#" + listv[i][0] + "#" + listv[i][1] + "#" + listv[i][3] + "#" + listv[i][4] + "#" + listv[i][5] + "#" + 0);
                     remove_alarm_array2.add(listv[i][2] + "#" + listv[i][0] + "#" + listv[i][1] + "#" + listv[i][3] + "#" + listv[i][4] + "#" + listv[i][5] + "#" + 1);
-                    alarm_cancel_str = listv[position][2] + "#" + listv[position][0] + "#" + listv[position][1] + "#" + listv[position][3] + "#" + listv[position][4] + "#" + listv[position][5]+ "#" + listv[position][6];
+                    alarm_cancel_str = listv[position][2] + "#" + listv[position][0] + "#" + listv[position][1] + "#" + listv[position][3] + "#" + listv[position][4] + "#" + listv[position][5] + "#" + listv[position][6] + (listv[position][7] != null ? "#" + listv[position][7] : "");
                 }
 
                 remove_alarm_array3.add(listv[i][2] + "#" + listv[i][0] + "#" + listv[i][1] + "#" + listv[i][3] + "#" + listv[i][4] + "#" + listv[i][5] + "#");

@@ -17,7 +17,7 @@ class Servers {
         return new DynamoDBMapper(new AmazonClientManager(RuntimeEnvironment.getApplication()).ddb());
     }
 
-    /** A registered user, as sign-up leaves one in user_Info. */
+    /** A registered user, as sign-up leaves one: a user_Info row and ten empty alarm slots. */
     static void user(String id, String name) {
         DynamoDBManager.UserPreference user = new DynamoDBManager.UserPreference();
         user.setID(id);
@@ -25,6 +25,33 @@ class Servers {
         user.setPW("33");
         user.setlogin_number(0);
         mapper().save(user);
+        DynamoDBManager.Alarm slots = new DynamoDBManager.Alarm();
+        slots.setID(name);
+        for (String slot : new String[] {"S1", "S2", "S3", "S4", "S5", "R1", "R2", "R3", "R4", "R5"}) {
+            set(slots, slot, "false");
+        }
+        mapper().save(slots);
+    }
+
+    static DynamoDBManager.Alarm slots(String name) {
+        return mapper().load(DynamoDBManager.Alarm.class, name);
+    }
+
+    /** Slot "S1".."R5" of an Alarm row, through its getter or setter. */
+    static String get(DynamoDBManager.Alarm slots, String slot) {
+        try {
+            return (String) DynamoDBManager.Alarm.class.getMethod("get" + slot).invoke(slots);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void set(DynamoDBManager.Alarm slots, String slot, String value) {
+        try {
+            DynamoDBManager.Alarm.class.getMethod("set" + slot, String.class).invoke(slots, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the app's worker threads have made done true (20 s at most). */

@@ -23,6 +23,15 @@ class Ui {
         return Robolectric.buildActivity(add.class).setup().get();
     }
 
+    /** The screen that the given one started last, created and shown. */
+    static <T extends Activity> T open(Class<T> screen, Activity from) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        if (!intent.getComponent().getClassName().equals(screen.getName())) {
+            throw new AssertionError(screen.getName() + " expected, " + intent.getComponent().getClassName() + " started");
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
     static String next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
