@@ -501,6 +501,7 @@ public class myalarmadd extends Activity {
                 i.putExtra("SendName", SendName);
                 i.putExtra("addCalendarDateTime", addCalendarDateTime);
                 i.putExtra("CalendarMessage", en);
+                startActivity(i);
                 break;
         }
 
