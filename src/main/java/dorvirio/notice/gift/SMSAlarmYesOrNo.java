@@ -44,7 +44,7 @@ public class SMSAlarmYesOrNo extends Activity{
 
 			switch (v.getId()) {
 	
-			case R.id.ok_button:
+			case R.id.Yes_button:
 				
 				// Forwards the new message texts to receivealarmadd. The ad is shown from
 				// onAdLoaded, so nothing appears if loading fails.
@@ -81,7 +81,7 @@ public class SMSAlarmYesOrNo extends Activity{
 
 			switch (v.getId()) {
 	
-			case R.id.cancel_button:
+			case R.id.No_button:
 				// Closes without opening receivealarmadd; only the interstitial is requested.
 				frontinterstitial = new InterstitialAd(SMSAlarmYesOrNo.this);
 				frontinterstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

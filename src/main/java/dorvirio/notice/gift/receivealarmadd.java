@@ -549,7 +549,7 @@ public class receivealarmadd extends Activity{
                     if(my_alarm_count>0)Collections.sort(Arrays.asList(listv), noAsc);
                     for(int i=0;i< receivealarmadd.Receive_alarm_cut.size();i++) {
                         System.out.println("myalarmadd_long_time["+i+"]:" + listv[i][0]);
-                        if(Photo_count==1) {
+                        if(listv[i][7] != null) {
                             remove_alarm_array.add(listv[i][2] + "#" + listv[i][0] + "#" + listv[i][1] + "#" + listv[i][3] + "#"
                                     + listv[i][4] + "#" + listv[i][5] + "#" + listv[i][6] + "#" + listv[i][7]);
                         }
@@ -569,7 +569,7 @@ public class receivealarmadd extends Activity{
                     delete_requestcode = listv[position][0].substring(5,13);
                     Delete_request_code = Integer.parseInt(delete_requestcode);
 
-                    if(Photo_count==1)
+                    if(listv[position][7] != null)
                     {
                         alarm_cancel_str=listv[position][2]+"#"+listv[position][0]+"#"+listv[position][1]+"#"+listv[position][3]+"#"+listv[position][4]+"#"+listv[position][5]+"#"+listv[position][6]+"#"+listv[position][7];
                     }

@@ -18,18 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private void file(String name, String text) throws Exception {
-        FileOutputStream fos = app.openFileOutput(name, Context.MODE_PRIVATE);
-        fos.write(text.getBytes());
-        fos.close();
-    }
 
     private void loggedOut(android.app.Activity home, String id) throws Exception {
         home.findViewById(R.id.home_logout_button).performClick();
@@ -43,7 +36,7 @@ public class HomeTest {
     @Test
     public void phoneHomeListsContactsAndGiftsAndLogsOut() throws Exception {
         Servers.user("01030000001", "Han(01030000001)");
-        file("login_name.txt", "Han(01030000001)");
+        Ui.file("login_name.txt", "Han(01030000001)");
         File ship = new File(Environment.getExternalStorageDirectory(), "Gift_ship");
         ship.mkdirs();
         Files.write(new File(ship, "phone_number.txt").toPath(), "Kim/010-1111-2222\nLee/01033334444\n".getBytes());
@@ -70,7 +63,7 @@ public class HomeTest {
         System.setProperty("facebook.account", account.getPath());
         AccessToken.setCurrentAccessToken(AccessToken.signIn());
         System.clearProperty("facebook.account");
-        file("FaceBookFriend_name_id.txt", "Choi,Kang");
+        Ui.file("FaceBookFriend_name_id.txt", "Choi,Kang");
         FriendList home = Robolectric.buildActivity(FriendList.class).setup().get();
 
         ListView friends = home.findViewById(R.id.friend_list);

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
@@ -48,9 +47,7 @@ public class MyAlarmTest {
     @Before
     public void loggedIn() throws Exception {
         Ui.launch();
-        FileOutputStream fos = app.openFileOutput("login_name.txt", Context.MODE_PRIVATE);
-        fos.write("Me(01050000001)".getBytes());
-        fos.close();
+        Ui.file("login_name.txt", "Me(01050000001)");
         ship.mkdirs();
     }
 

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,17 +41,11 @@ public class SendTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File ship = new File(Environment.getExternalStorageDirectory(), "Gift_ship");
 
-    private void file(String name, String text) throws Exception {
-        FileOutputStream fos = app.openFileOutput(name, Context.MODE_PRIVATE);
-        fos.write(text.getBytes());
-        fos.close();
-    }
-
     @Before
     public void loggedIn() throws Exception {
         Ui.launch();
         Servers.user("01040000001", ME);
-        file("login_name.txt", ME);
+        Ui.file("login_name.txt", ME);
         ship.mkdirs();
     }
 
@@ -125,7 +118,7 @@ public class SendTest {
     @Test
     public void anAlarmToOneFriendFillsTheirSlotAndMine() throws Exception {
         Servers.user("01040000003", "Friend(01040000003)");
-        file("selectname.txt", "Friend(01040000003)");
+        Ui.file("selectname.txt", "Friend(01040000003)");
         SendOrSms choice = Robolectric.buildActivity(SendOrSms.class, new Intent()
                 .putExtra("fullname", "Friend(01040000003)").putExtra("number", "01040000003")).setup().get();
         choice.findViewById(R.id.send_or_sms_sign_ok_button).performClick();

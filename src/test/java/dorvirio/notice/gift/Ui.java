@@ -23,6 +23,13 @@ class Ui {
         return Robolectric.buildActivity(add.class).setup().get();
     }
 
+    /** One of the app's private files, as the app writes it. */
+    static void file(String name, String text) throws Exception {
+        FileOutputStream fos = org.robolectric.RuntimeEnvironment.getApplication().openFileOutput(name, android.content.Context.MODE_PRIVATE);
+        fos.write(text.getBytes());
+        fos.close();
+    }
+
     /** The screen that the given one started last, created and shown. */
     static <T extends Activity> T open(Class<T> screen, Activity from) {
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();
