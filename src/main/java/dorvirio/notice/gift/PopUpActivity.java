@@ -152,7 +152,7 @@ public class PopUpActivity extends Activity {
 
         long AddWeek = 0;
         long Monday = Long.parseLong("1486306800000"); // 기준 월요일의 long time
-			for (int i = 0; i < 100; i++){
+			for (int i = 0; Monday + AddWeek < System.currentTimeMillis() + 604800000; i++){ // up to next week's
 				System.out.print("MondayLongNumber");
 				mondayLongNumber.add(Monday+AddWeek);
 				AddWeek = AddWeek + 604800000; // 일주일 = 7*24*60*60*1000
@@ -386,7 +386,7 @@ public class PopUpActivity extends Activity {
 						Minute_info = Save_content.substring(HourIndex2+1,MinuteIndex2);
 						System.out.print("Sendinfo Minute_info:" + Minute_info);
 					}
-					SendMatchCount = 1;
+					ReceiveMatchCount = 1;
 					if(Save_content.contains("에서")){
 						Place_info = Save_content.substring(MinuteIndex2+1,PlaceIndex2)+"에서 약속";
 					} 
@@ -401,7 +401,7 @@ public class PopUpActivity extends Activity {
 					System.out.print("Sendinfo Hour_info:" + Hour_info);
 					Minute_info = "0";	
 					System.out.print("Sendinfo Minute_info:" + Minute_info);
-					SendMatchCount = 1;
+					ReceiveMatchCount = 1;
 					if(Save_content.contains("에서")){
 						Place_info = Save_content.substring(HourIndex2+1,PlaceIndex2)+"에서 약속";
 					}
@@ -744,7 +744,7 @@ public class PopUpActivity extends Activity {
 		    return;
 		   }
 		   if (System.currentTimeMillis() <= backKeyPressedTime + 2000) { 
-			    if (SendMatchCount == 2) {
+			    if (SendMatchCount == 2 || ReceiveMatchCount == 2) {
 						if (smsReceiver!=null){
 							System.out.println("unregister_onBackPressesd1");
 						  }

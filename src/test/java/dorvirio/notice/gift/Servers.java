@@ -24,6 +24,10 @@ class Servers {
         user.setNAME(name);
         user.setPW("33");
         user.setlogin_number(0);
+        user.setSMS_count("0");
+        user.setSMS_S_count("0");
+        user.setSMS_R_count("0");
+        user.setSMS_Receive_count("0");
         mapper().save(user);
         DynamoDBManager.Alarm slots = new DynamoDBManager.Alarm();
         slots.setID(name);
