@@ -65,7 +65,7 @@ public class PopUpActivity extends Activity {
 	String Jan = "Jan",Feb = "Feb",Mar = "Mar",Apr = "Apr",May = "May",Jun = "Jun",Jul = "Jul",
 			Aug = "Aug",Sep = "Sep",Oct = "Oct",Nov = "Nov",Dec = "Dec";
 	String Date_Time[],Time[],Day,Month;
-	private ArrayList<Long> mondayLongNumber; // 기준 월요일부터 100주 동안의 월요일
+	private ArrayList<Long> mondayLongNumber; // 기준 월요일부터 다음 주까지의 월요일
 	private ArrayList<Long> searchweek; // 탐색한 주차
 	private long[] MondayLongNumber;
 	private long SMSAlarmLongNumber;
@@ -152,7 +152,7 @@ public class PopUpActivity extends Activity {
 
         long AddWeek = 0;
         long Monday = Long.parseLong("1486306800000"); // 기준 월요일의 long time
-			for (int i = 0; Monday + AddWeek < System.currentTimeMillis() + 604800000; i++){ // up to next week's
+			for (int i = 0; Monday + AddWeek < System.currentTimeMillis() + 604800000; i++){
 				System.out.print("MondayLongNumber");
 				mondayLongNumber.add(Monday+AddWeek);
 				AddWeek = AddWeek + 604800000; // 일주일 = 7*24*60*60*1000
