@@ -5,14 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TimePicker;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * My own alarm: date, time, memo and, through My_MusicList, the tone and volume. It builds the
@@ -39,13 +34,8 @@ public class clock extends Activity {
         });
         findViewById(R.id.clock_next_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DatePicker date = (DatePicker) findViewById(R.id.clock_date);
-                TimePicker time = (TimePicker) findViewById(R.id.clock_time);
-                Calendar alarm = Calendar.getInstance();
-                alarm.set(date.getYear(), date.getMonth(), date.getDayOfMonth(), time.getHour(), time.getMinute(), 0);
-                alarm.set(Calendar.MILLISECOND, 0);
-                date_time = alarm.getTimeInMillis();
-                string_date_Time = new SimpleDateFormat("yyyy/M/d (E) a h:mm", Locale.US).format(new Date(date_time));
+                date_time = clock_send.picked(clock.this).getTimeInMillis();
+                string_date_Time = clock_send.date_text(new Date(date_time));
                 String memo = ((EditText) findViewById(R.id.clock_memo)).getText().toString();
                 // MyPhotoSelect appends the line as it is, so it carries its own line break.
                 String line = name + "#" + date_time + "#" + string_date_Time + "#" + memo + "#"

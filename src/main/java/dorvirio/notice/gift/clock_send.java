@@ -24,16 +24,12 @@ public class clock_send extends Activity {
     private static final long[] BEFORE_MILLIS = {3600000L, 7200000L, 10800000L, 14400000L, 21600000L, 86400000L, 0L};
     private static final String[] BEFORE_TEXT = {"1시간 전", "2시간 전", "3시간 전", "4시간 전", "6시간 전", "하루 전", "없음"};
     private int before_alarm = 6;
-    private DatePicker date;
-    private TimePicker time;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.clock_send);
-        date = (DatePicker) findViewById(R.id.clock_date);
-        time = (TimePicker) findViewById(R.id.clock_time);
 
         findViewById(R.id.clock_before_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -42,12 +38,10 @@ public class clock_send extends Activity {
         });
         findViewById(R.id.clock_next_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Calendar appointment = Calendar.getInstance();
-                appointment.set(date.getYear(), date.getMonth(), date.getDayOfMonth(), time.getHour(), time.getMinute(), 0);
-                appointment.set(Calendar.MILLISECOND, 0);
+                Calendar appointment = picked(clock_send.this);
                 long ring = appointment.getTimeInMillis() - BEFORE_MILLIS[before_alarm];
                 Intent intent = next();
-                intent.putExtra("set_time", new SimpleDateFormat("yyyy/M/d (E) a h:mm", Locale.US).format(appointment.getTime()));
+                intent.putExtra("set_time", date_text(appointment.getTime()));
                 intent.putExtra("clock_send_date_time", String.valueOf(ring));
                 intent.putExtra("music_position", getIntent().getIntExtra("music_position", 0));
                 intent.putExtra("moving_CurrentVolume", getIntent().getIntExtra("moving_CurrentVolume", 0));
@@ -58,6 +52,21 @@ public class clock_send extends Activity {
                 finish();
             }
         });
+    }
+
+    /** The minute that the screen's clock_date and clock_time pickers show. */
+    static Calendar picked(Activity screen) {
+        DatePicker date = (DatePicker) screen.findViewById(R.id.clock_date);
+        TimePicker time = (TimePicker) screen.findViewById(R.id.clock_time);
+        Calendar picked = Calendar.getInstance();
+        picked.set(date.getYear(), date.getMonth(), date.getDayOfMonth(), time.getHour(), time.getMinute(), 0);
+        picked.set(Calendar.MILLISECOND, 0);
+        return picked;
+    }
+
+    /** The time as the alarm lines carry it, "yyyy/M/d (E) a h:mm", as PopUpActivity writes it. */
+    static String date_text(Date date) {
+        return new SimpleDateFormat("yyyy/M/d (E) a h:mm", Locale.US).format(date);
     }
 
     /** The photo step, with who gets the alarm. */
