@@ -21,7 +21,7 @@ import java.io.IOException;
  * The last step of sending: the memo. The alarm record is built as PopUpActivity builds its own,
  * name#ringMillis#appointment,before#memo%gift#tone#volume#0[#photo], memo and gift encrypted.
  * Send_alarm_scan1 puts it into the friend's first free R slot and the sender's first free S slot;
- * then the record goes into Gift_ship/send_alarm.txt and sendalarmadd shows it.
+ * then the record goes into Gift_ship/send_alarm.txt and sendalarmadd shows it, marked new.
  */
 public class AlarmMemo extends Activity {
     public static AmazonClientManager r_clientManager, r_clientManager1, r_clientManager2, r_clientManager3, r_clientManager4, r_clientManager5;
@@ -104,11 +104,12 @@ public class AlarmMemo extends Activity {
                 e.printStackTrace();
             }
             String PhotoCount = i.getStringExtra("PhotoCount");
-            // Fields 1 to 7 are the same in both slots; a photo comes as the eighth.
-            String rest = "#" + i.getStringExtra("clock_send_date_time") + "#" + i.getStringExtra("set_time") + ","
+            // Fields 1 to 7 are the same in both slots; a photo comes as the eighth. sendalarmadd marks
+            // the new row by the first six.
+            String six = "#" + i.getStringExtra("clock_send_date_time") + "#" + i.getStringExtra("set_time") + ","
                     + i.getIntExtra("beforealarm", 6) + "#" + en + "#" + i.getIntExtra("music_position", 0) + "#"
-                    + i.getIntExtra("moving_CurrentVolume", 0) + "#0"
-                    + (PhotoCount == null || PhotoCount.equals("0") ? "" : "#" + PhotoCount);
+                    + i.getIntExtra("moving_CurrentVolume", 0);
+            String rest = six + "#0" + (PhotoCount == null || PhotoCount.equals("0") ? "" : "#" + PhotoCount);
             String send_alarm_text = send_name + rest;
 
             Send_Alarm_full_check = 0;
@@ -128,7 +129,7 @@ public class AlarmMemo extends Activity {
                     fos.close();
                 } catch (IOException e) {
                 }
-                done_handler.obtainMessage(0, send_alarm_text).sendToTarget();
+                done_handler.obtainMessage(0, send_name + six).sendToTarget();
             }
         }
     }

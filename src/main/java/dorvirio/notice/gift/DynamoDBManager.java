@@ -1469,6 +1469,8 @@ public class DynamoDBManager {
         for (int i = 0; i < Send_count_reset_get.size(); i++) {
             get_your_text = new ArrayList<String>();
             Send_count_reset_get2 = Send_count_reset_get.get(i).split("#");
+            // A photo alarm's slots carry the photo id as an eighth field.
+            String photo = Send_count_reset_get2.length > 7 ? "#" + Send_count_reset_get2[7] : "";
             Alarm Item1 = mapper.load(Alarm.class, Send_count_reset_get2[0]);
             get_your_text.add(Item1.getS1());
             get_your_text.add(Item1.getS2());
@@ -1485,31 +1487,31 @@ public class DynamoDBManager {
             for (int j = 0; j < get_your_text.size(); j++)
 
             {
-                if (get_your_text.get(j).equals(login_name + "#" + Send_count_reset_get2[1] + "#" + Send_count_reset_get2[2] + "#" + Send_count_reset_get2[3] + "#" + Send_count_reset_get2[4] + "#" + Send_count_reset_get2[5] + "#" + Send_count_reset_get2[6])) {
+                if (get_your_text.get(j).equals(login_name + "#" + Send_count_reset_get2[1] + "#" + Send_count_reset_get2[2] + "#" + Send_count_reset_get2[3] + "#" + Send_count_reset_get2[4] + "#" + Send_count_reset_get2[5] + "#" + Send_count_reset_get2[6] + photo)) {
                     System.out.println("get_your_text(if)[" + j + "] : " + get_your_text.get(j));
                     Alarm Item3 = mapper.load(Alarm.class, Send_count_reset_get2[0]);
 
                     if (j == 0) {
 
-                        Item3.setS1(login_name + "#" + Send_count_reset_get2[1] + "#" + Send_count_reset_get2[2] + "#" + Send_count_reset_get2[3] + "#" + Send_count_reset_get2[4] + "#" + Send_count_reset_get2[5] + "#" + 1);
+                        Item3.setS1(login_name + "#" + Send_count_reset_get2[1] + "#" + Send_count_reset_get2[2] + "#" + Send_count_reset_get2[3] + "#" + Send_count_reset_get2[4] + "#" + Send_count_reset_get2[5] + "#" + 1 + photo);
 
                     } else if (j == 1) {
 
-                        Item3.setS2(login_name + "#" + Send_count_reset_get2[1] + "#" + Send_count_reset_get2[2] + "#" + Send_count_reset_get2[3] + "#" + Send_count_reset_get2[4] + "#" + Send_count_reset_get2[5] + "#" + 1);
+                        Item3.setS2(login_name + "#" + Send_count_reset_get2[1] + "#" + Send_count_reset_get2[2] + "#" + Send_count_reset_get2[3] + "#" + Send_count_reset_get2[4] + "#" + Send_count_reset_get2[5] + "#" + 1 + photo);
 
 
                     } else if (j == 2) {
 
-                        Item3.setS3(login_name + "#" + Send_count_reset_get2[1] + "#" + Send_count_reset_get2[2] + "#" + Send_count_reset_get2[3] + "#" + Send_count_reset_get2[4] + "#" + Send_count_reset_get2[5] + "#" + 1);
+                        Item3.setS3(login_name + "#" + Send_count_reset_get2[1] + "#" + Send_count_reset_get2[2] + "#" + Send_count_reset_get2[3] + "#" + Send_count_reset_get2[4] + "#" + Send_count_reset_get2[5] + "#" + 1 + photo);
 
                     } else if (j == 3) {
 
-                        Item3.setS4(login_name + "#" + Send_count_reset_get2[1] + "#" + Send_count_reset_get2[2] + "#" + Send_count_reset_get2[3] + "#" + Send_count_reset_get2[4] + "#" + Send_count_reset_get2[5] + "#" + 1);
+                        Item3.setS4(login_name + "#" + Send_count_reset_get2[1] + "#" + Send_count_reset_get2[2] + "#" + Send_count_reset_get2[3] + "#" + Send_count_reset_get2[4] + "#" + Send_count_reset_get2[5] + "#" + 1 + photo);
 
 
                     } else if (j == 4) {
 
-                        Item3.setS5(login_name + "#" + Send_count_reset_get2[1] + "#" + Send_count_reset_get2[2] + "#" + Send_count_reset_get2[3] + "#" + Send_count_reset_get2[4] + "#" + Send_count_reset_get2[5] + "#" + 1);
+                        Item3.setS5(login_name + "#" + Send_count_reset_get2[1] + "#" + Send_count_reset_get2[2] + "#" + Send_count_reset_get2[3] + "#" + Send_count_reset_get2[4] + "#" + Send_count_reset_get2[5] + "#" + 1 + photo);
 
                     }
                     mapper.save(Item3);

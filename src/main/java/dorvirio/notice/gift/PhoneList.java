@@ -80,7 +80,7 @@ public class PhoneList extends Activity {
         try {
             FileInputStream fis = context.openFileInput(file);
             byte[] data = new byte[fis.available()];
-            while (fis.read(data) != -1) {
+            while (data.length > 0 && fis.read(data) != -1) {
             }
             fis.close();
             return new String(data);

@@ -245,7 +245,6 @@ public class PopUpActivity extends Activity {
 				SMS_user.setText("   To. ");
 			}
 		}
-		readMessage(Address);
 	     listView.setSelection(listView.getAdapter().getCount());
 	}
 	

@@ -500,7 +500,7 @@ public class myalarmadd extends Activity {
                 i = new Intent(this, CalendarMessage.class);
                 i.putExtra("SendName", SendName);
                 i.putExtra("addCalendarDateTime", addCalendarDateTime);
-                i.putExtra("CalendarMessage", en);
+                i.putExtra("CalendarMessage", en + "%"); // CalendarMessage reads the "memo%gift" form
                 startActivity(i);
                 break;
         }

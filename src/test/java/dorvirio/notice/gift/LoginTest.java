@@ -57,16 +57,22 @@ public class LoginTest {
         assertEquals(SignCheck.class.getName(), Ui.next(screen));
     }
 
-    @Test
-    public void facebookLogsInToTheFriendsWhoUseTheApp() throws Exception {
-        Servers.user("3002", "Choi");
-        File account = File.createTempFile("account", ".json");
-        Files.write(account.toPath(), ("{\"id\":\"3001\",\"name\":\"Jung\",\"email\":\"jung@example.com\",\"gender\":\"female\","
-                + "\"age_range\":{\"min\":21},\"friends\":[{\"id\":\"3002\",\"name\":\"Choi\"},{\"id\":\"3003\",\"name\":\"Yoon\"}]}").getBytes());
-        System.setProperty("facebook.account", account.getPath());
+    private ListView facebookHome(String account) throws Exception {
+        File file = File.createTempFile("account", ".json");
+        Files.write(file.toPath(), account.getBytes());
+        System.setProperty("facebook.account", file.getPath());
         login screen = screen("+821020000003");
         screen.findViewById(R.id.facebook_login_button).performClick();
         Servers.await(screen::isFinishing);
+        FriendList home = Robolectric.buildActivity(FriendList.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        return home.findViewById(R.id.friend_list);
+    }
+
+    @Test
+    public void facebookLogsInToTheFriendsWhoUseTheApp() throws Exception {
+        Servers.user("3002", "Choi");
+        ListView friends = facebookHome("{\"id\":\"3001\",\"name\":\"Jung\",\"email\":\"jung@example.com\",\"gender\":\"female\","
+                + "\"age_range\":{\"min\":21},\"friends\":[{\"id\":\"3002\",\"name\":\"Choi\"},{\"id\":\"3003\",\"name\":\"Yoon\"}]}");
 
         DynamoDBManager.UserPreference me = Servers.mapper().load(DynamoDBManager.UserPreference.class, "3001");
         assertEquals("Jung", me.getNAME());
@@ -74,11 +80,13 @@ public class LoginTest {
         assertEquals("false", Servers.mapper().load(DynamoDBManager.Alarm.class, "Jung").getR1());
         assertEquals("Jung", PhoneList.read_file(app, "login_name.txt"));
         assertEquals("1", app.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("login_set_num", ""));
-
-        FriendList home = Robolectric.buildActivity(FriendList.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        ListView friends = home.findViewById(R.id.friend_list);
         assertEquals(1, friends.getAdapter().getCount());
         assertEquals("Choi", ((Friend_list_Adapter.ListContents) friends.getAdapter().getItem(0)).getMsg1());
         assertTrue(PhoneList.read_file(app, "FaceBookFriend_running.txt").equals("false"));
+
+        // A later account whose one friend doesn't use the app gets an empty list, not the last one's.
+        friends = facebookHome("{\"id\":\"3004\",\"name\":\"Kang\",\"email\":\"kang@example.com\",\"gender\":\"male\","
+                + "\"age_range\":{\"min\":21},\"friends\":[{\"id\":\"3005\",\"name\":\"Lim\"}]}");
+        assertEquals(0, friends.getAdapter().getCount());
     }
 }

@@ -86,7 +86,10 @@ public class MyAlarmTest {
 
         MyPhotoSelect plain = newAlarm(list, 2031, "운동");
         plain.findViewById(R.id.my_photo_sign_cancel_button).performClick();
-        assertEquals(CalendarMessage.class.getName(), Ui.next(list)); // the calendar offer
+        CalendarMessage offer = Ui.open(CalendarMessage.class, list);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        offer.findViewById(R.id.calendar_ok_button).performClick();
+        assertEquals("Me(01050000001)/운동", shadowOf(offer).getNextStartedActivity().getStringExtra(CalendarContract.Events.DESCRIPTION));
         assertEquals(My_alarm_service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         MyPhotoSelect withPhoto = newAlarm(list, 2020, "지난 일"); // already past: kept, never rung

@@ -62,6 +62,7 @@ public class ReceiveTest {
         String photo = alarm(soon + 86400000L, "사진", "#AIremind61");
         DynamoDBManager.Alarm sender = Servers.slots("S(01060000001)");
         sender.setS1("R(01060000002)" + plain);
+        sender.setS2("R(01060000002)" + photo);
         Servers.mapper().save(sender);
         DynamoDBManager.Alarm me = Servers.slots("R(01060000002)");
         me.setR1("S(01060000001)" + plain);
@@ -84,6 +85,7 @@ public class ReceiveTest {
         assertTrue(lines.get(1).endsWith("#AIremind61"));
         assertEquals(3, new File(ship, "PhotoDown/AIremind61.JPEG").length());
         assertTrue(Servers.slots("S(01060000001)").getS1().endsWith("#1"));
+        assertEquals("R(01060000002)" + photo.replace("#0#", "#1#"), Servers.slots("S(01060000001)").getS2());
 
         SMSAlarmYesOrNo ask = Robolectric.buildActivity(SMSAlarmYesOrNo.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("2", ((TextView) ask.findViewById(R.id.alarm_count_text)).getText().toString());

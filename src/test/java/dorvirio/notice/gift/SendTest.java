@@ -145,6 +145,7 @@ public class SendTest {
         Files.write(new File(ship, "send_alarm.txt").toPath(), (older + "\n").getBytes(), java.nio.file.StandardOpenOption.APPEND);
         sendalarmadd list = Ui.open(sendalarmadd.class, memo);
         assertEquals(2, sendalarmadd.Sendadapter.getCount());
+        assertEquals(1, ((CustomAdapter2.ListContents) sendalarmadd.Sendadapter.getItem(1)).New_count); // marked new
         assertEquals(CalendarMessage.class.getName(), Ui.next(list)); // the calendar offer for the new alarm
         tap(list, R.id.sendalarm_list, 1);
         messageshow shown = Ui.open(messageshow.class, list);

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -147,7 +150,15 @@ public class SmsChatTest {
 
     @Test
     public void noTimeMakesNoAlarm() throws Exception {
+        for (String stored : new String[] {"지난주 고마워", "[AI 리마인드]\n또 보자"}) {
+            ContentValues row = new ContentValues();
+            row.put("Address", "01070000004");
+            row.put("date", 1L);
+            row.put("body", stored);
+            app.getContentResolver().insert(Uri.parse("content://sms"), row);
+        }
         chatWith("H(01070000004)", "01070000004");
+        assertEquals(2, ((ListView) chat.get().findViewById(R.id.listView1)).getAdapter().getCount()); // once each
         send("안녕");
         receive("01070000004", "ok");
         doubleBack();
