@@ -89,6 +89,15 @@ public class PhoneList extends Activity {
         }
     }
 
+    public static void write_file(Context context, String file, String text) {
+        try {
+            FileOutputStream fos = context.openFileOutput(file, MODE_PRIVATE);
+            fos.write(text.getBytes());
+            fos.close();
+        } catch (IOException e) {
+        }
+    }
+
     static ArrayList<String> read_lines(String file) {
         ArrayList<String> lines = new ArrayList<String>();
         try {
@@ -137,12 +146,7 @@ public class PhoneList extends Activity {
 
     /** Clears the mode on the device, then goes back to login. */
     static void logged_out(Activity home) {
-        try {
-            FileOutputStream fos = home.openFileOutput("login_set_number.txt", MODE_PRIVATE);
-            fos.write("0".getBytes());
-            fos.close();
-        } catch (IOException e) {
-        }
+        write_file(home, "login_set_number.txt", "0");
         SharedPreferences.Editor editor = home.getSharedPreferences("pref", MODE_PRIVATE).edit();
         editor.putString("login_set_num", "0");
         editor.commit();

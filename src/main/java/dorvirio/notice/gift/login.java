@@ -21,8 +21,6 @@ import com.facebook.login.LoginManager;
 import org.facebook.testdong.facebooktest;
 import org.json.JSONObject;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Arrays;
 
 /**
@@ -149,15 +147,8 @@ public class login extends Activity {
 
     private void save_login(String login_name, String mode) {
         login_set_number = mode;
-        try {
-            FileOutputStream fos = openFileOutput("login_name.txt", MODE_PRIVATE);
-            fos.write(login_name.getBytes());
-            fos.close();
-            FileOutputStream fos2 = openFileOutput("login_set_number.txt", MODE_PRIVATE);
-            fos2.write(login_set_number.getBytes());
-            fos2.close();
-        } catch (IOException e) {
-        }
+        PhoneList.write_file(this, "login_name.txt", login_name);
+        PhoneList.write_file(this, "login_set_number.txt", login_set_number);
         SharedPreferences.Editor editor = getSharedPreferences("pref", MODE_PRIVATE).edit();
         editor.putString("login_set_num", mode);
         editor.commit();

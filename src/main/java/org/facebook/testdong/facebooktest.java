@@ -6,11 +6,10 @@ import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 
 import dorvirio.notice.gift.DynamoDBManager;
+import dorvirio.notice.gift.PhoneList;
 
 import org.json.JSONArray;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -24,7 +23,7 @@ public class facebooktest {
     public static ArrayList<String> Check_friend_name = new ArrayList<String>();
 
     public static void friends(Context context, AccessToken token) {
-        write(context, "FaceBookFriend_running.txt", "true");
+        PhoneList.write_file(context, "FaceBookFriend_running.txt", "true");
         Check_friend_name = new ArrayList<String>();
         DynamoDBManager.login_id_check_scan();
         GraphRequest.newMyFriendsRequest(token, new GraphRequest.GraphJSONArrayCallback() {
@@ -42,18 +41,9 @@ public class facebooktest {
         // An empty names file would never end its readers' read loops, so none is left behind.
         context.deleteFile("FaceBookFriend_name_id.txt");
         if (!DynamoDBManager.Check_friend_name.isEmpty()) {
-            write(context, "FaceBookFriend_name_id.txt", android.text.TextUtils.join(",", DynamoDBManager.Check_friend_name));
+            PhoneList.write_file(context, "FaceBookFriend_name_id.txt", android.text.TextUtils.join(",", DynamoDBManager.Check_friend_name));
         }
-        write(context, "facebook_friend_number.txt", String.valueOf(Check_friend_name.size() + 1));
-        write(context, "FaceBookFriend_running.txt", "false");
-    }
-
-    private static void write(Context context, String file, String text) {
-        try {
-            FileOutputStream fos = context.openFileOutput(file, Context.MODE_PRIVATE);
-            fos.write(text.getBytes());
-            fos.close();
-        } catch (IOException e) {
-        }
+        PhoneList.write_file(context, "facebook_friend_number.txt", String.valueOf(Check_friend_name.size() + 1));
+        PhoneList.write_file(context, "FaceBookFriend_running.txt", "false");
     }
 }

@@ -24,10 +24,8 @@ class Ui {
     }
 
     /** One of the app's private files, as the app writes it. */
-    static void file(String name, String text) throws Exception {
-        FileOutputStream fos = org.robolectric.RuntimeEnvironment.getApplication().openFileOutput(name, android.content.Context.MODE_PRIVATE);
-        fos.write(text.getBytes());
-        fos.close();
+    static void file(String name, String text) {
+        PhoneList.write_file(org.robolectric.RuntimeEnvironment.getApplication(), name, text);
     }
 
     /** The screen that the given one started last, created and shown. */
