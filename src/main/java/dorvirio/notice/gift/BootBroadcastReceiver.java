@@ -32,11 +32,11 @@ public class BootBroadcastReceiver extends BroadcastReceiver{
 	        	// The file must hold only an integer such as "1". If it is missing, login_count
 	        	// keeps its current static value, 0 in a fresh process.
 	        	byte[] data = new byte[fis.available()];        	 
-	        	while(fis.read(data) != -1 );
+	        	while(data.length > 0 && fis.read(data) != -1 );
 	        	fis.close();      
 	        	String jj = new String(data); 
 	        	login_count = Integer.parseInt(jj);
-	        } catch (IOException e) { }
+	        } catch (IOException | NumberFormatException e) { }
 			
 			final Intent Send_Alarm_service1 = new Intent(context, Send_Alarm_service.class);
 			final Intent Receive_Alarm_service1 = new Intent(context, Receive_Alarm_service.class);
@@ -62,7 +62,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver{
 			try{
 				FileInputStream fis = context.openFileInput("alarm_set_number.txt"); 
 	        	byte[] data = new byte[fis.available()];        	 
-	        	while(fis.read(data) != -1 );
+	        	while(data.length > 0 && fis.read(data) != -1 );
 	        	fis.close();      
 	        	String jj = new String(data);
 	        	// A missing file leaves the field at its default, 0 or null.
@@ -72,7 +72,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver{
 			try{
 				FileInputStream fis = context.openFileInput("String_date_time.txt"); 
 	        	byte[] data = new byte[fis.available()];        	 
-	        	while(fis.read(data) != -1 );
+	        	while(data.length > 0 && fis.read(data) != -1 );
 	        	fis.close();     
 	        	string_date_time = new String(data);
 				

@@ -101,6 +101,7 @@ public class CustomAdapter2 extends BaseAdapter {
          holder.alarm_mark= FriendList.alarm_mark;
          holder.d_day = FriendList.d_day1;
          holder.before1 = FriendList.before1;
+         holder.dotdot = FriendList.dotdot;
          
          holder.Lay_out =  Lay_out;
 
@@ -116,11 +117,14 @@ public class CustomAdapter2 extends BaseAdapter {
          FriendList.alarm_mark = holder.alarm_mark;             //알람 타입 마크 초기화
          FriendList.d_day1=holder.d_day;
          FriendList.before1= holder.before1;
+         FriendList.dotdot = holder.dotdot;
          Lay_out = holder.Lay_out;
          
         } 
       	if(m_List.get(position).msg2.length()>30)
       		FriendList.dotdot.setText("...");	
+      	else
+      		FriendList.dotdot.setText("");
       	
       	if(m_List.get(position).before_time==0)
       	{
@@ -173,10 +177,10 @@ public class CustomAdapter2 extends BaseAdapter {
 			   public void onClick(View v) 
 			   {
 				   System.out.println("button click");
-				   if(MainActivity.alarm_count==1)
-				   { alarm_mark.setBackgroundResource(R.drawable.clock111);	MainActivity.alarm_count=0;}
+				   if(m_List.get(position).type==1)
+				   { alarm_mark.setBackgroundResource(R.drawable.clock111);	m_List.get(position).type=0;}
 				   else
-				   { alarm_mark.setBackgroundResource(R.drawable.clockyellow); MainActivity.alarm_count=1;}
+				   { alarm_mark.setBackgroundResource(R.drawable.clockyellow); m_List.get(position).type=1;}
 				   
 			   }
 			});
@@ -194,6 +198,7 @@ public class CustomAdapter2 extends BaseAdapter {
 	          LinearLayout Lay_out;
 	          TextView d_day;
 	          TextView before1;
+	          TextView dotdot;
 	    }
 	
 }

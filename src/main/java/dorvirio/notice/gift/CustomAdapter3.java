@@ -93,6 +93,7 @@ public class CustomAdapter3 extends BaseAdapter {
 				holder.message_text = FriendList.message_text2;
 				holder.d_day = FriendList.d_day2;
 				holder.before2=FriendList.before2;
+				holder.dotdot=FriendList.dotdot2;
 				holder.Lay_out=Lay_out;
 				v.setTag(holder);
 			}
@@ -107,6 +108,7 @@ public class CustomAdapter3 extends BaseAdapter {
 			FriendList.message_text2 = holder.message_text;
 			FriendList.d_day2 = holder.d_day;
 			FriendList.before2=holder.before2;
+			FriendList.dotdot2=holder.dotdot;
 			Lay_out=holder.Lay_out;
 			 
 			
@@ -117,6 +119,8 @@ public class CustomAdapter3 extends BaseAdapter {
 		// null.
 		if(m_List.get(position).msg2.length()>30){
 			FriendList.dotdot2.setText("...");
+		} else {
+			FriendList.dotdot2.setText("");
 		}
 		// before_time picks the reminder lead time. 0 to 4 map to 1, 2, 3, 4 and 6 hours, 5 to one
 		// day, and 6 to the appointment time itself. Any other value leaves the existing text in
@@ -198,6 +202,7 @@ public class CustomAdapter3 extends BaseAdapter {
 		TextView message_text;
 		TextView d_day;
 		TextView before2;
+		TextView dotdot;
 		LinearLayout Lay_out; 
 	}
 

@@ -34,7 +34,7 @@ public class DeleteBroadcastReceiver extends BroadcastReceiver {
 
 			try {
 				FileOutputStream fos3 = context.openFileOutput(file3,
-						Context.MODE_WORLD_READABLE);
+						Context.MODE_PRIVATE);
 				login.login_set_number=String.valueOf(0);
 				fos3.write(login.login_set_number.getBytes());
 				fos3.close();

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.amazonaws.AmazonClientException;
 import com.amazonaws.AmazonServiceException;
 import com.amazonaws.auth.AWSCredentials;
 import com.amazonaws.auth.BasicAWSCredentials;
@@ -27,6 +28,9 @@ import com.amazonaws.services.s3.model.PutObjectRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 
@@ -199,13 +203,26 @@ public class GalleryOrCamera extends Activity {
 
 		@Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {		
-			// resultCode is not checked: a cancelled capture or pick still starts the upload
-			// thread and moves on to AlarmMemo.
-			if(requestCode == PICK_FROM_CAMERA){
+			// A cancelled capture or pick leaves this screen open, with nothing uploaded.
+			if(requestCode == PICK_FROM_CAMERA && resultCode == RESULT_OK){
 				clock Clock = new clock();
 				Clock.start();
 			}
-			if(requestCode == PICK_FROM_GALLERY){  
+			if(requestCode == PICK_FROM_GALLERY && resultCode == RESULT_OK){  
+				// A gallery that does not crop leaves the file empty and hands back the picked
+				// picture's uri instead, which is copied into the file.
+				if (data != null && data.getData() != null && new File(mTempImageUri.getPath()).length() == 0) {
+					try {
+						InputStream in = getContentResolver().openInputStream(data.getData());
+						FileOutputStream out = new FileOutputStream(mTempImageUri.getPath());
+						byte[] buffer = new byte[8192];
+						for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+						in.close();
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 				clock Clock = new clock();
 				Clock.start();
 			}
@@ -259,7 +276,7 @@ public class GalleryOrCamera extends Activity {
 				System.out.println("mTempImageUri:"+String.valueOf(mTempImageUri));
 				File mfile=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/Gift_ship/PhotoUp/","AIremind"+photoID+".JPEG");
 				// Uploads only if the file exists, under key photo/AIremind<id>.JPEG. An
-				// AmazonServiceException is printed and the flow still goes on to AlarmMemo.
+				// AmazonClientException, such as no network, is printed and the flow still goes on to AlarmMemo.
 				if (mfile.exists()) {
 					try {  
 
@@ -267,7 +284,7 @@ public class GalleryOrCamera extends Activity {
 								BucketName, "photo/AIremind" + photoID + ".JPEG", new File(Environment.getExternalStorageDirectory().toString()+"/Gift_ship/PhotoUp/"+"AIremind"+photoID+".JPEG"));
 					
 						s3client.putObject(putObjectRequest);
-					} catch (AmazonServiceException ase) {
+					} catch (AmazonClientException ase) {
 
 						ase.printStackTrace();
 					}

@@ -260,7 +260,7 @@ public class ListViewAdapter extends BaseAdapter{
 			        {                    
 			            // selectname.txt is overwritten on each click. An IOException is ignored
 			            // and MusicList still opens.
-			            FileOutputStream fos3 = mContext.openFileOutput("selectname.txt", Context.MODE_WORLD_READABLE);
+			            FileOutputStream fos3 = mContext.openFileOutput("selectname.txt", Context.MODE_PRIVATE);
 			           
 			            
 			            fos3.write(friendlist.get(position).getName().getBytes());
@@ -396,7 +396,7 @@ public class ListViewAdapter extends BaseAdapter{
 					    	
 					    	try
 					        {                    
-					            FileOutputStream fos3 = mContext.openFileOutput("selectname.txt", Context.MODE_WORLD_READABLE);
+					            FileOutputStream fos3 = mContext.openFileOutput("selectname.txt", Context.MODE_PRIVATE);
 					           
 					            
 					            fos3.write(PhoneNumberFullName.getBytes());
@@ -438,13 +438,13 @@ public class ListViewAdapter extends BaseAdapter{
 					}
 				
 					
-					// This runs after a match, no match or failure, and the loop then ends.
-					if (mProgressDialog != null) 
-					{
-						
-						mProgressDialog.dismiss();
-
-					}
+					// This runs after a match, no match or failure, and the loop then ends. It goes
+					// through the handler after the show message, so the dialog is shown first.
+					progress_handler.post(new Runnable() {
+						public void run() {
+							mProgressDialog.dismiss();
+						}
+					});
 
 					running = false;
 

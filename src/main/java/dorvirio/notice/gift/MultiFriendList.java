@@ -124,7 +124,7 @@ public class MultiFriendList extends Activity {
 					// read failure leaves the string null, which gives an empty list.
 					byte[] data = new byte[fis.available()];                     
 					
-					while(fis.read(data) != -1){} 
+					while(data.length > 0 && fis.read(data) != -1){} 
 					        
 					fis.close();  
 					Facebook_friend_name_id=new String(data);

@@ -68,8 +68,9 @@ public class MultiMusicList extends Activity {
 
         setContentView(R.layout.music_list);
         // Position is static and outlives this activity. It is reset here so an earlier visit's
-        // choice is not forwarded when no row is tapped.
-        Position=0;
+        // choice is not forwarded when no row is tapped; 26 is the vibration that select_gift
+        // names until then.
+        Position=26;
 
         Multifriends = new ArrayList<String>();
 
@@ -152,7 +153,7 @@ public class MultiMusicList extends Activity {
         findViewById(R.id.music_check).setOnClickListener(mClickListener);
 
         // Any value other than 1 means no clip has been started yet, so the first tap skips
-        // mp.pause() while mp is still unset.
+        // mp.release() while mp is still unset.
         music_count=26;
 
         // Label forwarded when no row is tapped before confirming.
@@ -225,7 +226,7 @@ public class MultiMusicList extends Activity {
                 // The file holds only the decimal index of the last tapped row, for example "7"
                 // for Elegance, and is replaced on every tap. A failed write is ignored; the index
                 // still reaches the next screen through the intent extra.
-                FileOutputStream fos = openFileOutput("music_position.txt", Context.MODE_WORLD_READABLE);
+                FileOutputStream fos = openFileOutput("music_position.txt", Context.MODE_PRIVATE);
                 String music_number = String.valueOf(position);
 
                 fos.write(music_number.getBytes());
@@ -236,16 +237,16 @@ public class MultiMusicList extends Activity {
             }
 
             // Each branch must match the row of the same index in items, and the label it stores
-            // in select_gift is what the next screen receives. The previous clip is paused before
+            // in select_gift is what the next screen receives. The previous clip is released before
             // mp is replaced, since the old player would otherwise keep sounding with no reference
-            // left to stop it.
+            // left to stop or free it.
             if (position == 0) {
 
-                // music_count is 1 only after a clip has been started. This guard keeps mp.pause()
+                // music_count is 1 only after a clip has been started. This guard keeps mp.release()
                 // from running while mp is still unset (first tap, music_count is 26) or after
-                // onPause has already paused it (music_count is 0).
+                // onPause has already released it (music_count is 0).
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
                 zero=position;
 
@@ -260,7 +261,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 1) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 one = position;
@@ -275,7 +276,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 2) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 two = position;
@@ -290,7 +291,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 3) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -304,7 +305,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 4) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 // Positions 3 to 25 all store into three, so it ends up holding whichever of them
@@ -320,7 +321,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 5) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -335,7 +336,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 6) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -349,7 +350,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 7) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -363,7 +364,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 8) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -377,7 +378,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 9) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -391,7 +392,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 10) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -405,7 +406,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 11) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -419,7 +420,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 12) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -433,7 +434,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 13) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -447,7 +448,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 14) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -461,7 +462,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 15) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -475,7 +476,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 16) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -489,7 +490,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 17) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -503,7 +504,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 18) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -517,7 +518,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 19) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -531,7 +532,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 20) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -545,7 +546,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 21) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -559,7 +560,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 22) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -573,7 +574,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 23) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -587,7 +588,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 24) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -601,7 +602,7 @@ public class MultiMusicList extends Activity {
             } else if (position == 25) {
 
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 three = position;
@@ -615,9 +616,9 @@ public class MultiMusicList extends Activity {
             }else if (position == 26){
 
                 // The vibration row does not change music_count. If a clip was playing, it stays
-                // counted, and the next tap pauses that same, already paused player again.
+                // counted, and the next tap releases that same, already released player again.
                 if(music_count==1) {
-                    mp.pause();
+                    mp.release();
                 }
 
                 four=position;
@@ -659,10 +660,10 @@ public class MultiMusicList extends Activity {
         super.onPause();
 
         if(music_count==1) {
-            mp.pause();
+            mp.release();
         }
 
-        // Reset so that a later tap does not pause a player that was already paused here.
+        // Reset so that a later tap does not release a player that was already released here.
         music_count=0;
     }
 

@@ -242,9 +242,9 @@ public class MultiPhoneList extends Activity{
 						select_friends2 = new ArrayList<String>();
 						
 						for (int i = 0; i < select_friends.size(); i++) {
-							// Keeps digits only, so the entry "name\n010-1234-5678" becomes
-							// "01012345678". Any digits in the name are kept too.
-							select_friends2.add(select_friends.get(i).replace("-", "").replaceAll("[^0-9]", ""));
+							// Keeps the number's digits only, so the entry "name\n010-1234-5678"
+							// becomes "01012345678", whatever digits the name holds.
+							select_friends2.add(select_friends.get(i).substring(select_friends.get(i).lastIndexOf("\n") + 1).replace("-", "").replaceAll("[^0-9]", ""));
 						}
 						
 					 	for (int i = 0; i < DynamoDBManager.phone_multi_alarm_table_id.size(); i++) {

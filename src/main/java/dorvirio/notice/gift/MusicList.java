@@ -56,15 +56,15 @@ public class MusicList extends Activity{
         setContentView(R.layout.music_list);
 
         // These statics outlive the activity, so the index is reset on each open. Without a click,
-        // confirm sends 0.
-        Position = 0;
+        // confirm sends 26, the vibration entry.
+        Position = 26;
         name = "";
         // A missing or unreadable file is ignored and leaves name as "". That empty name is then
         // passed on as send_name.
         try {
             FileInputStream fis = openFileInput("selectname.txt");
             byte[] data = new byte[fis.available()];
-            while (fis.read(data) != -1) {}
+            while (data.length > 0 && fis.read(data) != -1) {}
             fis.close();
             name = new String(data);
         } catch (IOException e) { }
@@ -109,10 +109,10 @@ public class MusicList extends Activity{
         findViewById(R.id.music_check).setOnClickListener(mClickListener);
 
         // Any value other than 1 means no player is known to be playing. Starting at 26 lets the
-        // first click and onPause skip mp.pause() while mp is still null.
+        // first click and onPause skip mp.release() while mp is still null.
         music_count = 26;
-        // This value is sent if confirm is pressed with no click. It equals the vibration entry's
-        // value, while Position stays 0.
+        // This value is sent if confirm is pressed with no click, with Position 26, the vibration
+        // entry.
         select_gift = "진동";
 
         // 음악 재생시 음량 조절
@@ -164,9 +164,9 @@ public class MusicList extends Activity{
 
     public void onPause() {
         super.onPause();
-        // Pauses only while a preview is marked playing. The reset stops the next click from
-        // pausing this player again.
-        if(music_count == 1) { mp.pause(); }
+        // Releases only while a preview is marked playing. The reset stops the next click from
+        // releasing this player again.
+        if(music_count == 1) { mp.release(); }
         music_count = 0;
     }
 
@@ -188,7 +188,7 @@ public class MusicList extends Activity{
             // Each click overwrites the file.
             Position = position;
             try {
-                FileOutputStream fos = openFileOutput("music_position.txt", MODE_WORLD_READABLE);
+                FileOutputStream fos = openFileOutput("music_position.txt", MODE_PRIVATE);
                 String music_number = String.valueOf(position);
                 fos.write(music_number.getBytes());
                 fos.close();
@@ -200,9 +200,8 @@ public class MusicList extends Activity{
             // or the click plays nothing.
             if(position == 0) {
                 if(music_count == 1) {
-                    // The earlier player is paused, not released, before mp is pointed at a new
-                    // one.
-                    mp.pause();
+                    // The earlier player is released before mp is pointed at a new one.
+                    mp.release();
                 }
                 zero = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.alarm);
@@ -210,12 +209,12 @@ public class MusicList extends Activity{
                 mp.setLooping(false);
                 mp.start();
                 select_gift = "Alarm";
-                // Marks mp as playing, so the next selection or onPause pauses it first.
+                // Marks mp as playing, so the next selection or onPause releases it first.
                 music_count = 1;
             }
             else if(position == 1) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 one = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.amazing_ringtone_ringtone);
@@ -226,7 +225,7 @@ public class MusicList extends Activity{
             }
             else if(position == 2) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 two = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.banana_song_ringtone);
@@ -237,7 +236,7 @@ public class MusicList extends Activity{
             }
             else if(position == 3) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.best_christmas_tone_ringtone);
@@ -248,7 +247,7 @@ public class MusicList extends Activity{
             }
             else if(position == 4) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 // From here to 25 every branch stores into three; four is set only by the
                 // vibration entry at 26.
@@ -261,7 +260,7 @@ public class MusicList extends Activity{
             }
             else if(position == 5) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.darth_vader_ringtone);
@@ -272,7 +271,7 @@ public class MusicList extends Activity{
             }
             else if(position == 6) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.eighty_five_ringtone);
@@ -283,7 +282,7 @@ public class MusicList extends Activity{
             }
             else if(position == 7) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.elegance);
@@ -294,7 +293,7 @@ public class MusicList extends Activity{
             }
             else if(position == 8) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.fur_elise_mix);
@@ -305,7 +304,7 @@ public class MusicList extends Activity{
             }
             else if(position == 9) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.galaxy_note_5_ringtone);
@@ -316,7 +315,7 @@ public class MusicList extends Activity{
             }
             else if(position == 10) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.google_ringtone);
@@ -327,7 +326,7 @@ public class MusicList extends Activity{
             }
             else if(position == 11) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.hello_2015_ringtone);
@@ -338,7 +337,7 @@ public class MusicList extends Activity{
             }
             else if(position == 12) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.iphone_6_plus_ringtone);
@@ -349,7 +348,7 @@ public class MusicList extends Activity{
             }
             else if(position == 13) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.jack_sparrow_ringtone);
@@ -360,7 +359,7 @@ public class MusicList extends Activity{
             }
             else if(position == 14) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.kill_bill_whistle_ringtone);
@@ -371,7 +370,7 @@ public class MusicList extends Activity{
             }
             else if(position == 15) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.morning_notification_ringtone);
@@ -382,7 +381,7 @@ public class MusicList extends Activity{
             }
             else if(position == 16) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.navy_alarm_ringtone);
@@ -393,7 +392,7 @@ public class MusicList extends Activity{
             }
             else if(position == 17) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.nuclear_alarm);
@@ -404,7 +403,7 @@ public class MusicList extends Activity{
             }
             else if(position == 18) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.office_phone_ringtone);
@@ -415,7 +414,7 @@ public class MusicList extends Activity{
             }
             else if(position == 19) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.old_school_ringtone_ringtone);
@@ -426,7 +425,7 @@ public class MusicList extends Activity{
             }
             else if(position == 20) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.on_my_way_home_sting);
@@ -437,7 +436,7 @@ public class MusicList extends Activity{
             }
             else if(position == 21) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.ringtone);
@@ -448,7 +447,7 @@ public class MusicList extends Activity{
             }
             else if(position == 22) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.super_mario_bros_ringtone);
@@ -459,7 +458,7 @@ public class MusicList extends Activity{
             }
             else if(position == 23) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.super_ringtone_ringtone);
@@ -470,7 +469,7 @@ public class MusicList extends Activity{
             }
             else if(position == 24) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.vip_ringtone);
@@ -481,7 +480,7 @@ public class MusicList extends Activity{
             }
             else if(position == 25) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 three = position;
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.whistle_mix);
@@ -492,7 +491,7 @@ public class MusicList extends Activity{
             }
             else if(position == 26) {
                 if(music_count == 1) {
-                    mp.pause();
+                    mp.release();
                 }
                 four = position;
                 // No player is created here, so mp still refers to the last preview and

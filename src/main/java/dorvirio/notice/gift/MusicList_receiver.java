@@ -35,7 +35,7 @@ public class MusicList_receiver extends Activity{
     public static int music_check_number;
 
     /**
-     * 1 means mp holds a started player that may need pausing; 0 means there is nothing to pause.
+     * 1 means mp holds a started player that may need releasing; 0 means there is nothing to release.
      */
     int music_count=0;
 
@@ -82,32 +82,32 @@ public class MusicList_receiver extends Activity{
             Toast.makeText(MusicList_receiver.this,mes+"  position:"+position,Toast.LENGTH_SHORT).show();
             Position = position;
 
-            //음악이 두번 이상 트는 것을 방지하기 위해서 music_count가 1인 경우에 이전 곡을 일시정지
+            //음악이 두번 이상 트는 것을 방지하기 위해서 music_count가 1인 경우에 이전 곡을 해제
             if(position==0) {
                 // mp stays null until the first tap, so the music_count check is what keeps this
-                // pause from running on an empty player.
+                // release from running on an empty player.
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 // Each branch writes the tapped index into its own static field, so zero ends up
-                // 0, one 1, two 2, and four 26.
+                // 0, one 1, two 2, and four 4.
                 zero = position;
 
                 // Each tap creates a new player and overwrites mp, so only the most recent one can
-                // be paused later; pausing first keeps two sounds from playing at once.
+                // be released later; releasing first keeps two sounds from playing at once.
                 mp = MediaPlayer.create(getApplicationContext(), R.raw.alarm);
                 // Played once as a preview, not repeated.
                 mp.setLooping(false);
                 mp.start();
                 // Set only after start so that later taps and onPause know there is a player to
-                // pause.
+                // release.
                 music_count=1;
             }
 
             else if(position==1) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 one = position;
@@ -120,7 +120,7 @@ public class MusicList_receiver extends Activity{
 
             else if(position==2) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 two = position;
@@ -133,7 +133,7 @@ public class MusicList_receiver extends Activity{
 
             else if(position==3) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 // three is shared by the branches for positions 3 to 25 and holds whichever of
@@ -146,9 +146,9 @@ public class MusicList_receiver extends Activity{
                 music_count=1;
             }
 
-            else if(position==4) {
+            else if(position==26) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -160,7 +160,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==5) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -172,7 +172,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==6) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -185,7 +185,7 @@ public class MusicList_receiver extends Activity{
 
             else if(position==7) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -198,7 +198,7 @@ public class MusicList_receiver extends Activity{
 
             else if(position==8) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -210,7 +210,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==9) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -222,7 +222,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==10) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -234,7 +234,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==11) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -246,7 +246,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==12) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -258,7 +258,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==13) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -270,7 +270,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==14) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -282,7 +282,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==15) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -294,7 +294,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==16) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -306,7 +306,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==17) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -318,7 +318,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==18) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -330,7 +330,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==19) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -342,7 +342,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==20) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -354,7 +354,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==21) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -366,7 +366,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==22) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -378,7 +378,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==23) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -390,7 +390,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==24) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -402,7 +402,7 @@ public class MusicList_receiver extends Activity{
             }
             else if(position==25) {
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 three=position;
@@ -413,13 +413,13 @@ public class MusicList_receiver extends Activity{
                 music_count=1;
             }
 
-            else if(position==26) {
+            else if(position==4) {
 
 
                 // This choice vibrates instead of playing a sound, so the current preview is
                 // stopped first.
                 if(music_count == 1){
-                    mp.pause();
+                    mp.release();
                 }
 
                 four=position;
@@ -441,7 +441,7 @@ public class MusicList_receiver extends Activity{
 
                 case R.id.music_check:
 
-                    // Closing the screen runs onPause, which pauses any preview that is still
+                    // Closing the screen runs onPause, which releases any preview that is still
                     // playing.
                     finish();
                     break;
@@ -458,9 +458,9 @@ public class MusicList_receiver extends Activity{
         // Leaving the screen stops the preview; without this the sound would keep playing after
         // the activity is gone.
         if(music_count==1) {
-            mp.pause();
+            mp.release();
         }
-        // Reset after pausing so the next tap does not pause a player that is already paused; the
+        // Reset after releasing so the next tap does not release a player that is already released; the
         // toast built after this line therefore always shows 0.
         music_count = 0;
         Toast toast = Toast.makeText(this,"onPause music number:"+music_count,Toast.LENGTH_LONG);

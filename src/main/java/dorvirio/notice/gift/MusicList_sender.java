@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class MusicList_sender extends Activity {
 
 	/**
-	 * Set to 1 once mp holds a started player, and back to 0 in onPause. Every pause call checks
+	 * Set to 1 once mp holds a started player, and back to 0 in onPause. Every release call checks
 	 * it first, so mp is never touched before the first tap creates it.
 	 */
 	int music_count = 0;
@@ -69,13 +69,13 @@ public class MusicList_sender extends Activity {
 
 	}
 	/**
-	 * Pauses any playing clip when the screen leaves the foreground. The count is reset
-	 * afterwards, so the next tap does not pause again, and the toast always shows 0.
+	 * Releases any playing clip when the screen leaves the foreground. The count is reset
+	 * afterwards, so the next tap does not release again, and the toast always shows 0.
 	 */
 	public void onPause() { 
         super.onPause(); 
 		if(music_count==1){
-		mp.pause();
+		mp.release();
 		}
 		music_count=0;
 
@@ -92,7 +92,7 @@ public class MusicList_sender extends Activity {
 			Position=position;
 			if(position==0){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				zero=position;
 				// MediaPlayer.create returns an already prepared player, so start can follow
@@ -101,12 +101,12 @@ public class MusicList_sender extends Activity {
 				// Plays the clip once instead of repeating it.
 				mp.setLooping(false);	
 				mp.start();
-				// Set after start so onPause and the next tap know there is a player to pause.
+				// Set after start so onPause and the next tap know there is a player to release.
 				music_count = 1;
 			}
 			else if(position==1){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				one=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.amazing_ringtone_ringtone);
@@ -116,7 +116,7 @@ public class MusicList_sender extends Activity {
 			}
 			else if(position==2){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				two=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.banana_song_ringtone);
@@ -126,7 +126,7 @@ public class MusicList_sender extends Activity {
 			}
 			else if(position==3){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.best_christmas_tone_ringtone);
@@ -134,9 +134,9 @@ public class MusicList_sender extends Activity {
 				mp.start();
 				music_count = 1;
 			}
-			else if(position==4){
+			else if(position==26){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.best_wake_up_sound_ringtone);
@@ -146,7 +146,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==5){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.darth_vader_ringtone);
@@ -156,7 +156,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==6){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.eighty_five_ringtone);
@@ -166,7 +166,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==7){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.elegance);
@@ -176,7 +176,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==8){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.fur_elise_mix);
@@ -186,7 +186,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==9){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.galaxy_note_5_ringtone);
@@ -196,7 +196,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==10){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.google_ringtone);
@@ -206,7 +206,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==11){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.hello_2015_ringtone);
@@ -216,7 +216,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==12){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.iphone_6_plus_ringtone);
@@ -226,7 +226,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==13){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.jack_sparrow_ringtone);
@@ -236,7 +236,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==14){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.kill_bill_whistle_ringtone);
@@ -246,7 +246,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==15){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.morning_notification_ringtone);
@@ -256,7 +256,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==16){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.navy_alarm_ringtone);
@@ -266,7 +266,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==17){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.nuclear_alarm);
@@ -276,7 +276,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==18){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.office_phone_ringtone);
@@ -286,7 +286,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==19){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.old_school_ringtone_ringtone);
@@ -296,7 +296,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==20){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.on_my_way_home_sting);
@@ -306,7 +306,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==21){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.ringtone);
@@ -316,7 +316,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==22){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.super_mario_bros_ringtone);
@@ -326,7 +326,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==23){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.super_ringtone_ringtone);
@@ -336,7 +336,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==24){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.vip_ringtone);
@@ -346,7 +346,7 @@ public class MusicList_sender extends Activity {
 			}		
 			else if(position==25){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.whistle_mix);
@@ -354,9 +354,9 @@ public class MusicList_sender extends Activity {
 				mp.start();
 				music_count = 1;
 			}
-			else if(position==26){
+			else if(position==4){
 				if(music_count==1){
-					mp.pause();
+					mp.release();
 					}                   	
 				// This position stops playback and vibrates instead. music_count is left as it
 				// was.
@@ -367,7 +367,7 @@ public class MusicList_sender extends Activity {
 	};
 	
 	/**
-	 * Only the music_check button is handled. finish() leads to onPause, which pauses any clip.
+	 * Only the music_check button is handled. finish() leads to onPause, which releases any clip.
 	 */
 	View.OnClickListener mClickListener = new View.OnClickListener() {
 		public void onClick(View v) {

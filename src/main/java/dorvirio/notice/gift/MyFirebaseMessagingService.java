@@ -38,7 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     private void sendNotification(String messageBody) {
-    	// Reset first so a missing or unreadable file falls through to the login screen branch.
+    	// Reset first so a missing, empty or unreadable file falls through to the login screen branch.
     	login_set_number=0;
     	// the stored login mode picks which screen the notification opens
         try{
@@ -46,11 +46,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			// The buffer is sized from available(), and the file is expected to hold only the
 			// number's digits, e.g. "2".
 			byte[] data = new byte[fis.available()];
-			while (fis.read(data)!= -1) {}
+			while (data.length > 0 && fis.read(data)!= -1) {}
 			fis.close();
 			String set_number = new String(data);
 			login_set_number= Integer.parseInt(set_number);
-        }catch(IOException e) {}
+        }catch(IOException | NumberFormatException e) {}
         
         
 		if(  login_set_number==1 )  {

@@ -68,6 +68,8 @@ public class MyGalleryOrCamera extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // a cancelled capture or pick leaves this screen open, as in GalleryOrCamera
+        if (resultCode != RESULT_OK) return;
         String[] fields = set_time.trim().split("#");
         fields[6] = String.valueOf(photoID);
         String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Gift_ship/";

@@ -124,6 +124,7 @@ public class MyPhotoSelect extends Activity {
 						.getAbsolutePath();
 				
 				// append the new alarm line to the alarm file
+				boolean saved = true;
 				try {
 					File my_alarm = new File(sdPath, "Gift_ship");	
 					my_alarm.mkdir();
@@ -134,6 +135,7 @@ public class MyPhotoSelect extends Activity {
 					fos.write(set_time.getBytes());
 					fos.close();
 				} catch (IOException e1) {
+					saved = false;
 				}				
 				
 				My_alarm_cut = new ArrayList<String>();
@@ -236,7 +238,7 @@ public class MyPhotoSelect extends Activity {
 				// only receiving another start call.
 				stopService(myIntent);
 				startService(myIntent);
-				Toast.makeText(MyPhotoSelect.this, "저장되었습니다.", Toast.LENGTH_SHORT).show();
+				Toast.makeText(MyPhotoSelect.this, saved ? "저장되었습니다." : "저장하지 못했습니다.", Toast.LENGTH_SHORT).show();
 				finish();
 				if (clock.clock_Activity != null) {
 					clock.clock_Activity.finish();

@@ -71,6 +71,7 @@ public class My_CustomAdapter extends BaseAdapter {
 			holder.first_text = myalarmadd.first_text3;
 			holder.sender_text = myalarmadd.sender_text3;
 			holder.message_text = myalarmadd.message_text3;
+			holder.dotdot = myalarmadd.dotdot3;
 			holder.Lay_out = Lay_out;
 			v.setTag(holder);
 
@@ -83,6 +84,7 @@ public class My_CustomAdapter extends BaseAdapter {
 			myalarmadd.first_text3 = holder.first_text;
 			myalarmadd.sender_text3 = holder.sender_text;
 			myalarmadd.message_text3 = holder.message_text;
+			myalarmadd.dotdot3 = holder.dotdot;
 			LinearLayout layout = holder.Lay_out;
 
 		}
@@ -98,6 +100,8 @@ public class My_CustomAdapter extends BaseAdapter {
 
 		
 			System.out.println("message_cut2:" + message_cut);
+		} else {
+			myalarmadd.dotdot3.setText("");
 		}
 
 		if (m_List.get(position).msg3.length() > 3) {
@@ -133,6 +137,7 @@ public class My_CustomAdapter extends BaseAdapter {
 		TextView first_text;
 		TextView sender_text;
 		TextView message_text;
+		TextView dotdot;
 
 		View viewLeft;
 		View viewRight;

@@ -77,7 +77,7 @@ public class My_MusicList extends Activity {
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);//단일 선택이 가능하도록 변경
 		listView.setOnItemClickListener(mItemClickListener);//리스너를 설정해줌
 		findViewById(R.id.my_music_check).setOnClickListener(mClickListener);
-		// Any value other than 1 means no player exists yet, so the first tap skips the pause and
+		// Any value other than 1 means no player exists yet, so the first tap skips the release and
 		// never touches the still-null mp.
 		music_count = 26;
 		// Vibration is the selection until a sound is tapped.
@@ -141,7 +141,7 @@ public class My_MusicList extends Activity {
 				// The index is stored as decimal text and the file is overwritten on every tap;
 				// for example, position 12 writes the two characters "12". If the write throws
 				// IOException, the preview still plays.
-				FileOutputStream fos = openFileOutput("music_position.txt", Context.MODE_WORLD_READABLE);
+				FileOutputStream fos = openFileOutput("music_position.txt", Context.MODE_PRIVATE);
 				String music_number = String.valueOf(position);
 				fos.write(music_number.getBytes());
 				fos.close();
@@ -155,11 +155,11 @@ public class My_MusicList extends Activity {
 			// index, or taps will play the wrong sound.
 			if(position == 0)
 			{
-				// A value of 1 means mp holds a started player. Pausing it before mp is replaced
-				// stops two previews from overlapping, because the old reference is lost on the
-				// next line.
+				// A value of 1 means mp holds a started player. Releasing it before mp is replaced
+				// stops two previews from overlapping and frees the old player, whose reference is
+				// lost on the next line.
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				zero=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.alarm);
 				// Each preview plays once and then stops.
@@ -172,7 +172,7 @@ public class My_MusicList extends Activity {
 			else if(position == 1)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				one=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.amazing_ringtone_ringtone);
 				mp.setLooping(false);
@@ -183,7 +183,7 @@ public class My_MusicList extends Activity {
 			else if(position == 2)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				two=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.banana_song_ringtone);
 				mp.setLooping(false);
@@ -194,7 +194,7 @@ public class My_MusicList extends Activity {
 			else if(position == 3)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.best_christmas_tone_ringtone);
 				mp.setLooping(false);
@@ -205,7 +205,7 @@ public class My_MusicList extends Activity {
 			else if(position == 4)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.best_wake_up_sound_ringtone);
 				mp.setLooping(false);
@@ -217,7 +217,7 @@ public class My_MusicList extends Activity {
 			else if(position == 5)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.darth_vader_ringtone);
 				mp.setLooping(false);
@@ -229,7 +229,7 @@ public class My_MusicList extends Activity {
 			else if(position == 6)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.eighty_five_ringtone);
 				mp.setLooping(false);
@@ -241,7 +241,7 @@ public class My_MusicList extends Activity {
 			else if(position == 7)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.elegance);
 				mp.setLooping(false);
@@ -253,7 +253,7 @@ public class My_MusicList extends Activity {
 			else if(position == 8)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.fur_elise_mix);
 				mp.setLooping(false);
@@ -265,7 +265,7 @@ public class My_MusicList extends Activity {
 			else if(position == 9)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.galaxy_note_5_ringtone);
 				mp.setLooping(false);
@@ -277,7 +277,7 @@ public class My_MusicList extends Activity {
 			else if(position == 10)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.google_ringtone);
 				mp.setLooping(false);
@@ -289,7 +289,7 @@ public class My_MusicList extends Activity {
 			else if(position == 11)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.hello_2015_ringtone);
 				mp.setLooping(false);
@@ -301,7 +301,7 @@ public class My_MusicList extends Activity {
 			else if(position == 12)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.iphone_6_plus_ringtone);
 				mp.setLooping(false);
@@ -313,7 +313,7 @@ public class My_MusicList extends Activity {
 			else if(position == 13)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.jack_sparrow_ringtone);
 				mp.setLooping(false);
@@ -325,7 +325,7 @@ public class My_MusicList extends Activity {
 			else if(position == 14)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.kill_bill_whistle_ringtone);
 				mp.setLooping(false);
@@ -337,7 +337,7 @@ public class My_MusicList extends Activity {
 			else if(position == 15)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.morning_notification_ringtone);
 				mp.setLooping(false);
@@ -349,7 +349,7 @@ public class My_MusicList extends Activity {
 			else if(position == 16)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.navy_alarm_ringtone);
 				mp.setLooping(false);
@@ -361,7 +361,7 @@ public class My_MusicList extends Activity {
 			else if(position == 17)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.nuclear_alarm);
 				mp.setLooping(false);
@@ -373,7 +373,7 @@ public class My_MusicList extends Activity {
 			else if(position == 18)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.office_phone_ringtone);
 				mp.setLooping(false);
@@ -385,7 +385,7 @@ public class My_MusicList extends Activity {
 			else if(position == 19)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.old_school_ringtone_ringtone);
 				mp.setLooping(false);
@@ -397,7 +397,7 @@ public class My_MusicList extends Activity {
 			else if(position == 20)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.on_my_way_home_sting);
 				mp.setLooping(false);
@@ -409,7 +409,7 @@ public class My_MusicList extends Activity {
 			else if(position == 21)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.ringtone);
 				mp.setLooping(false);
@@ -421,7 +421,7 @@ public class My_MusicList extends Activity {
 			else if(position == 22)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.super_mario_bros_ringtone);
 				mp.setLooping(false);
@@ -433,7 +433,7 @@ public class My_MusicList extends Activity {
 			else if(position == 23)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.super_ringtone_ringtone);
 				mp.setLooping(false);
@@ -445,7 +445,7 @@ public class My_MusicList extends Activity {
 			else if(position == 24)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.vip_ringtone);
 				mp.setLooping(false);
@@ -457,7 +457,7 @@ public class My_MusicList extends Activity {
 			else if(position == 25)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				three=position;
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.whistle_mix);
 				mp.setLooping(false);
@@ -469,9 +469,9 @@ public class My_MusicList extends Activity {
 			else if(position == 26)
 			{
 				if(music_count==1)
-					mp.pause();
+					mp.release();
 				// This branch leaves music_count unchanged. After a sound has played, a later tap
-				// pauses mp again.
+				// releases mp again, which does nothing more.
 				four=position;
 				vibrator();
 				select_gift = "진동";
@@ -495,10 +495,10 @@ public class My_MusicList extends Activity {
 	@Override
 	public void onPause() {//휴대폰 전원 버튼도 check 버튼과 똑같이 눌러주면 음악종료
 		super.onPause();
-		// Resetting the count to 0 stops the next tap from pausing a player that was already
-		// paused here.
+		// Resetting the count to 0 stops the next tap from releasing a player that was already
+		// released here.
 		if(music_count==1)
-			mp.pause();
+			mp.release();
 		music_count=0;
 	}
 	private void vibrator(){//진동함수

@@ -390,15 +390,14 @@ public class My_alarm_alarm extends Activity {
 				try {
 				BufferedReader br = new BufferedReader( new InputStreamReader( new FileInputStream(file) ) );
 					        
-				// Only the first ten lines are searched for the entry equal to the alarm URI.
-				// Setting i to 10 ends the search at the first match, so at most one copy is
-				// dropped. If the file ends before ten lines, readLine returns null, equals
-				// throws, and the catch skips the rewrite, leaving the file as it was.
-				for(int i = 0; i<10; i++)
+				// The lines are searched for the entry equal to the alarm URI. Setting i to 10
+				// ends the search at the first match, so at most one copy is dropped, or at the
+				// end of the file, which is then written back as it was.
+				for(int i = 0; i<10; )
 				{
 					lineString = br.readLine();
 					//삭제 문자열 비교
-					if(lineString.equals(alarm_get_uri.toString())) {
+					if(lineString == null || lineString.equals(alarm_get_uri.toString())) {
 						i = 10;
 						Log.d("mstag", "삭제되는 데이터 = "+ lineString);
 		            } else {
@@ -683,7 +682,7 @@ public class My_alarm_alarm extends Activity {
 			FileInputStream fis = openFileInput("music_position.txt");
 			byte[] data = new byte[fis.available()];
 
-			while(fis.read(data) != -1){}
+			while(data.length > 0 && fis.read(data) != -1){}
 			
 			fis.close();
 			
@@ -772,7 +771,7 @@ public class My_alarm_alarm extends Activity {
 									
 									// Both files are reset to "0" in app-private storage when the
 									// alarm is stopped.
-									FileOutputStream fos1 = openFileOutput("date_time_text.txt", Context.MODE_WORLD_READABLE);
+									FileOutputStream fos1 = openFileOutput("date_time_text.txt", Context.MODE_PRIVATE);
 									String content1 = "0";
 									//텍스트문자열을 바이트형으로 하여 파일에 저장
 									fos1.write(content1.getBytes());
@@ -781,7 +780,7 @@ public class My_alarm_alarm extends Activity {
 							        }catch (IOException e) {}
 							 try {
 									
-									FileOutputStream fos3 = openFileOutput("alarm_set_number.txt", Context.MODE_WORLD_READABLE);
+									FileOutputStream fos3 = openFileOutput("alarm_set_number.txt", Context.MODE_PRIVATE);
 									String content3 = "0";
 									//텍스트문자열을 바이트형으로 하여 파일에 저장
 									fos3.write(content3.getBytes());

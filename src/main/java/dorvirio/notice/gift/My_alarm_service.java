@@ -173,6 +173,8 @@ public class My_alarm_service extends Service implements Runnable{
                 Thread.sleep(10000);
             } catch (Exception e) {
                 Log.e(TAG, e.toString());
+                // A failed pass waits like a finished one instead of starting again at once.
+                try { Thread.sleep(10000); } catch (InterruptedException ie) { }
             }
         }
     }

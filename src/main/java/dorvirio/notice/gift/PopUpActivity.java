@@ -187,7 +187,7 @@ public class PopUpActivity extends Activity {
 		try {
 			FileInputStream fis = openFileInput("number.txt");
 			byte[] data = new byte[fis.available()];
-			while (fis.read(data) != -1) {
+			while (data.length > 0 && fis.read(data) != -1) {
 				;
 			}
 			fis.close();
@@ -211,7 +211,7 @@ public class PopUpActivity extends Activity {
 		try {
 			FileInputStream fis = openFileInput("fullname.txt");
 			byte[] data = new byte[fis.available()];
-			while (fis.read(data) != -1) {
+			while (data.length > 0 && fis.read(data) != -1) {
 				;
 			}
 			fis.close();
@@ -221,7 +221,7 @@ public class PopUpActivity extends Activity {
 		try {
 			FileInputStream fis = openFileInput("SendReceiveCount.txt");
 			byte[] data = new byte[fis.available()];
-			while (fis.read(data) != -1) {
+			while (data.length > 0 && fis.read(data) != -1) {
 				;
 			}
 			fis.close();
@@ -369,7 +369,7 @@ public class PopUpActivity extends Activity {
 				System.out.print("SendSMS PlaceIndex2:" + PlaceIndex2 + "\n");
 			} 
 			
-			if (WeekCount ==1&&DayOfWeekCount ==1&&AmPmCount ==1&&HourCount ==1&&MinuteCount ==1){
+			if (WeekCount ==1&&DayOfWeekCount ==1&&AmPmCount ==1&&HourCount ==1&&MinuteCount ==1&&MinuteIndex2 > HourIndex2){
 					Week_info = Save_content.substring(0,WeekIndex2);
 					System.out.print("Sendinfo Week_info:" + Week_info);
 					DayOfWeek_info = Save_content.substring(WeekIndex2+1,DayOfWeekIndex2);
@@ -386,7 +386,7 @@ public class PopUpActivity extends Activity {
 						System.out.print("Sendinfo Minute_info:" + Minute_info);
 					}
 					ReceiveMatchCount = 1;
-					if(Save_content.contains("에서")){
+					if(Save_content.contains("에서") && PlaceIndex2 > MinuteIndex2){
 						Place_info = Save_content.substring(MinuteIndex2+1,PlaceIndex2)+"에서 약속";
 					} 
 			}else if(WeekCount ==1&&DayOfWeekCount ==1&&AmPmCount ==1&&HourCount ==1&&MinuteCount ==0){
@@ -401,7 +401,7 @@ public class PopUpActivity extends Activity {
 					Minute_info = "0";	
 					System.out.print("Sendinfo Minute_info:" + Minute_info);
 					ReceiveMatchCount = 1;
-					if(Save_content.contains("에서")){
+					if(Save_content.contains("에서") && PlaceIndex2 > HourIndex2){
 						Place_info = Save_content.substring(HourIndex2+1,PlaceIndex2)+"에서 약속";
 					}
 			}
@@ -479,7 +479,7 @@ public class PopUpActivity extends Activity {
 	 	  	  }
 	    try {
 			FileOutputStream fos3 =
-					openFileOutput("SMSMessageCount.txt", MODE_WORLD_READABLE );
+					openFileOutput("SMSMessageCount.txt", MODE_PRIVATE );
 			fos3.write("0".getBytes());
 			fos3.close();
 		} 
@@ -501,8 +501,9 @@ public class PopUpActivity extends Activity {
 				String input = editText.getText().toString();
 				SmsManager smsManager = SmsManager.getDefault();
 				if (!input.isEmpty()) {
-					smsManager.sendTextMessage(Address, null, "[AI 리마인드]" + "\n"
-							+ input, null, null);
+					// divideMessage splits a message longer than one SMS into the parts that are sent.
+					smsManager.sendMultipartTextMessage(Address, null, smsManager.divideMessage("[AI 리마인드]" + "\n"
+							+ input), null, null);
 				}
 				editText.setText(null);
 
@@ -619,7 +620,7 @@ public class PopUpActivity extends Activity {
 					System.out.print("SendSMS PlaceIndex2:" + PlaceIndex2 + "\n");
 				} 
 
-				if (WeekCount ==1&&DayOfWeekCount ==1&&AmPmCount ==1&&HourCount ==1&&MinuteCount ==1){
+				if (WeekCount ==1&&DayOfWeekCount ==1&&AmPmCount ==1&&HourCount ==1&&MinuteCount ==1&&MinuteIndex2 > HourIndex2){
 					Week_info = Save_input.substring(0,WeekIndex2);
 					System.out.print("Sendinfo Week_info:" + Week_info+"\n");
 					DayOfWeek_info = Save_input.substring(WeekIndex2+1,DayOfWeekIndex2);
@@ -637,7 +638,7 @@ public class PopUpActivity extends Activity {
 						System.out.print("Sendinfo Minute_info:" + Minute_info+"\n");
 					}
 					SendMatchCount = 1;
-					if(Save_input.contains("에서")){
+					if(Save_input.contains("에서") && PlaceIndex2 > MinuteIndex2){
 					Place_info = Save_input.substring(MinuteIndex2+1,PlaceIndex2)+"에서 약속";
 					}
 				}else if(WeekCount ==1&&DayOfWeekCount ==1&&AmPmCount ==1&&HourCount ==1&&MinuteCount ==0){
@@ -652,7 +653,7 @@ public class PopUpActivity extends Activity {
 					Minute_info = "0";	
 					System.out.print("Sendinfo Minute_info:" + Minute_info+"\n");
 					SendMatchCount = 1;
-					if(Save_input.contains("에서")){
+					if(Save_input.contains("에서") && PlaceIndex2 > HourIndex2){
 					Place_info = Save_input.substring(HourIndex2+1,PlaceIndex2)+"에서 약속";	
 					}
 				}
@@ -760,8 +761,8 @@ public class PopUpActivity extends Activity {
 						else if (DayOfWeek_info.equals("토")) SMSAlarmLongNumber = SMSAlarmLongNumber + 432000000;
 						else if (DayOfWeek_info.equals("일")) SMSAlarmLongNumber = SMSAlarmLongNumber + 518400000;
 				        if (!Hour_info.equals("0")) {
-							if (AmPm_info.equals("오전")) SMSAlarmLongNumber = SMSAlarmLongNumber + Long.parseLong(Hour_info)*3600000 + Long.parseLong(Minute_info)*60000;
-							else if (AmPm_info.equals("오후")) SMSAlarmLongNumber = SMSAlarmLongNumber + 43200000 + Long.parseLong(Hour_info)*3600000 + Long.parseLong(Minute_info)*60000;
+							if (AmPm_info.equals("오전")) SMSAlarmLongNumber = SMSAlarmLongNumber + Long.parseLong(Hour_info) % 12 * 3600000 + Long.parseLong(Minute_info)*60000;
+							else if (AmPm_info.equals("오후")) SMSAlarmLongNumber = SMSAlarmLongNumber + 43200000 + Long.parseLong(Hour_info) % 12 * 3600000 + Long.parseLong(Minute_info)*60000;
 							System.out.print("약속시간 LongNumber:"+SMSAlarmLongNumber);
 							System.out.print("약속장소:"+Place_info);
 							long SetSMSLongNumber = SMSAlarmLongNumber; // 내가 설정한 SMS 알람의 long time
@@ -774,7 +775,7 @@ public class PopUpActivity extends Activity {
 						     
 								FileInputStream fis = openFileInput("login_name.txt");
 								byte[] data = new byte[fis.available()];
-								while (fis.read(data) != -1) {;}
+								while (data.length > 0 && fis.read(data) != -1) {;}
 								fis.close();
 								my_phone_number = new String(data);
 							 } catch(IOException e) {
@@ -875,7 +876,7 @@ public class PopUpActivity extends Activity {
 		            try {
 		                FileInputStream fis = openFileInput("login_name.txt");
 		                byte[] data = new byte[fis.available()];
-		                while (fis.read(data) != -1) {;}
+		                while (data.length > 0 && fis.read(data) != -1) {;}
 		                fis.close();
 		                login_name = new String(data);
 		             } catch(IOException e) {
@@ -977,7 +978,7 @@ public class PopUpActivity extends Activity {
 	    		                try {
 	    						FileInputStream fis = openFileInput("login_name.txt");
 	    						byte[] data = new byte[fis.available()];
-	    						while (fis.read(data) != -1) {;}
+	    						while (data.length > 0 && fis.read(data) != -1) {;}
 	    						fis.close();
 	    						my_phone_number = new String(data);
 	    					 } catch(IOException e) {
@@ -1010,7 +1011,7 @@ public class PopUpActivity extends Activity {
 					     
 							FileInputStream fis = openFileInput("login_name.txt");
 							byte[] data = new byte[fis.available()];
-							while (fis.read(data) != -1) {;}
+							while (data.length > 0 && fis.read(data) != -1) {;}
 							fis.close();
 							my_phone_number = new String(data);
 						 } catch(IOException e) {

@@ -287,7 +287,7 @@ public class ReceiveSMS extends Activity{
 	       	             // split is out of range and the thread ends with an exception.
 	       	             FileInputStream fis=openFileInput("login_name.txt");
 	       	             byte[] data=new byte[fis.available()];
-	       	             while(fis.read(data)!=-1){}
+	       	             while(data.length > 0 && fis.read(data)!=-1){}
 	       	             fis.close();
 	       	             my_phone_number=new String(data);
 	       	             }
@@ -347,7 +347,7 @@ public class ReceiveSMS extends Activity{
 		           	    	  try{
 		       	             FileInputStream fis=openFileInput("login_name.txt");
 		       	             byte[] data=new byte[fis.available()];
-		       	             while(fis.read(data)!=-1){}
+		       	             while(data.length > 0 && fis.read(data)!=-1){}
 		       	             fis.close();
 		       	             my_phone_number=new String(data);
 		       	             }
@@ -356,7 +356,7 @@ public class ReceiveSMS extends Activity{
 		           	        
 		           	        String [] my_phone_number_cut = my_phone_number.split("\\(");
 		           	        if(my_phone_number_cut[1].contains("/")){
-		           	        String number = my_phone_number.split("/")[0];
+		           	        String number = my_phone_number_cut[1].split("/")[0];
 		           	        my_phone_number_cut[1]= number;
 		           	        }
 		           	        my_phone_number = my_phone_number_cut[1].replace(")", "");

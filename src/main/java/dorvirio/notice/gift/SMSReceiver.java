@@ -61,7 +61,9 @@ public class SMSReceiver extends BroadcastReceiver {
 			String origNumber = smsMessage[0].getOriginatingAddress();
 			
 			// SMS 메시지 내용 가져옴
-			String message = smsMessage[0].getMessageBody().toString();
+			// A long SMS arrives in several parts, which together make the message.
+			String message = "";
+			for (SmsMessage part : smsMessage) message += part.getMessageBody();
 			
 			Log.d("문자 내용", "발신자 : " +origNumber + ", 내용 : "+message);
 		

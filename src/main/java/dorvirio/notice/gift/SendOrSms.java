@@ -150,7 +150,7 @@ public class SendOrSms extends Activity {
 							// and the update is sent as "/1".
 							FileInputStream fis = openFileInput("login_name.txt"); 
 							byte[] readByte = new byte[fis.available()];              
-					 	    while(fis.read(readByte) != -1);       
+					 	    while(readByte.length > 0 && fis.read(readByte) != -1);       
 					 	    fis.close();
 					 	    my_phone_number = new String(readByte);					 	                       
 					   } catch (IOException ex) {    

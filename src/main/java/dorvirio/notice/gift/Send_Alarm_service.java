@@ -70,14 +70,14 @@ public class Send_Alarm_service extends Service implements Runnable {
 		try {
 			FileInputStream fis = openFileInput("login_set_number.txt");
 			byte[] data = new byte[fis.available()];
-			while (fis.read(data) != -1) {
+			while (data.length > 0 && fis.read(data) != -1) {
 			}
 			fis.close();
 			// 버퍼 -> 문자열
 			String isString = new String(data);
 			// 스트링을 정수로 변환
 			login_count = Integer.parseInt(isString);
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException e) {
 		}
 		System.out.println("Send_Alarm_service_login_set_number:"
 				+ login_count);
@@ -115,7 +115,7 @@ public class Send_Alarm_service extends Service implements Runnable {
 						// 파일 크기를 확인해 그 크기 만큼 버퍼 생성
 						byte[] data = new byte[fis.available()];
 						// 파일 내용을 읽어서 버퍼에 저장
-						while (fis.read(data) != -1) {
+						while (data.length > 0 && fis.read(data) != -1) {
 						}
 						fis.close();
 						// 버퍼 -> 문자열
@@ -226,6 +226,8 @@ public class Send_Alarm_service extends Service implements Runnable {
 				System.out.println("Send_Alarm_service");
 				Thread.sleep(60 * 1000);
 			} catch (Exception e) {
+				// A failed pass waits like a finished one instead of starting again at once.
+				try { Thread.sleep(60 * 1000); } catch (InterruptedException ie) { }
 			}
 
 		}

@@ -18,7 +18,7 @@ public class Time_service extends Service implements Runnable{
     public static int int_time;
     public static int count = 0;
     public static int OnOff = 1;
-    boolean running = true;
+    volatile boolean running = true;
     afternoon handler;
     night handler2;
     public static int handler_test_count;

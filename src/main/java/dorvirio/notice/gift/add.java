@@ -88,6 +88,10 @@ public class add extends Activity {
         mp = MediaPlayer.create(getApplicationContext(), R.raw.mg);
         // Played once per onCreate, not looped.
         mp.setLooping(false);
+        // The player frees itself once the sound has played.
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            public void onCompletion(MediaPlayer player) { player.release(); }
+        });
         mp.start();
 
         System.out.println("requestPermission");
@@ -118,16 +122,16 @@ public class add extends Activity {
                     // The file must hold only a decimal number; a missing file throws
                     // FileNotFoundException, an IOException, and leaves the preset 0.
                     byte[] data = new byte[fis.available()];
-                    while (fis.read(data) != -1)
+                    while (data.length > 0 && fis.read(data) != -1)
                         ;
                     fis.close();
                     login_set_number = Integer.parseInt(new String(data));
-                } catch (IOException e) {
+                } catch (IOException | NumberFormatException e) {
                 }
                 try {
                     FileInputStream fis = openFileInput("First_install.txt");
                     byte[] data = new byte[fis.available()];
-                    while (fis.read(data) != -1)
+                    while (data.length > 0 && fis.read(data) != -1)
                         ;
                     fis.close();
                     First_install = Integer.parseInt(new String(data));

@@ -384,14 +384,13 @@ public class alarm_alarm extends Activity{
 
             while(count<10){
                 line = br.readLine();
-                if(line.equals(alarm_get_uri.toString())){
+                if(line == null || line.equals(alarm_get_uri.toString())){
                     count=12;
                     Log.d("mstag", "\uc0ad\uc81c\ub418\ub294 \ub370\uc774\ud130 = "+line);
 
                 } else {
                     dummy += line + "\r\n";
                 }
-                count++;
             }
 
             while((line = br.readLine()) != null){
@@ -604,7 +603,7 @@ public class alarm_alarm extends Activity{
         try {
             FileInputStream fis = openFileInput("music_position.txt");
             byte[] data = new byte[fis.available()];
-            while (fis.read(data) != -1) {;}
+            while (data.length > 0 && fis.read(data) != -1) {;}
             fis.close();
             music_number = Integer.parseInt(new String(data));
         } catch (IOException e) {
@@ -632,7 +631,7 @@ public class alarm_alarm extends Activity{
              alarm_service.alarm_check_count=0;
 			FileOutputStream fos1;
 			try {
-				fos1 = openFileOutput("date_time_text.txt",Context.MODE_WORLD_READABLE);
+				fos1 = openFileOutput("date_time_text.txt",Context.MODE_PRIVATE);
 				fos1.write("0".getBytes());
 				fos1.close();
 			} catch (IOException e) {
@@ -640,7 +639,7 @@ public class alarm_alarm extends Activity{
 
             FileOutputStream fos3;
             try {
-                fos3 = openFileOutput("alarm_set_number.txt",Context.MODE_WORLD_READABLE);
+                fos3 = openFileOutput("alarm_set_number.txt",Context.MODE_PRIVATE);
                 fos3.write("0".getBytes());
                 fos3.close();
             } catch (IOException e) {
@@ -669,7 +668,7 @@ public class alarm_alarm extends Activity{
                 alarm_service.alarm_check_count=0;
 				FileOutputStream fos1;
 				try {
-					fos1 = openFileOutput("date_time_text.txt",Context.MODE_WORLD_READABLE);
+					fos1 = openFileOutput("date_time_text.txt",Context.MODE_PRIVATE);
 					fos1.write("0".getBytes());
 					fos1.close();
 				} catch (IOException e) {
@@ -677,7 +676,7 @@ public class alarm_alarm extends Activity{
 
                 FileOutputStream fos3;
                 try {
-                fos3 = openFileOutput("alarm_set_number.txt",Context.MODE_WORLD_READABLE);
+                fos3 = openFileOutput("alarm_set_number.txt",Context.MODE_PRIVATE);
                 fos3.write("0".getBytes());
                 fos3.close();
                 } catch (IOException e) {
@@ -708,7 +707,7 @@ public class alarm_alarm extends Activity{
                     try {
                         fis = openFileInput("login_name.txt");
                         byte[] data = new byte[fis.available()];
-                        while (fis.read(data) != -1) {
+                        while (data.length > 0 && fis.read(data) != -1) {
                             ;
                         }
                         fis.close();

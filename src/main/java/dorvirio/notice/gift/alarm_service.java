@@ -55,15 +55,15 @@ public class alarm_service extends Service implements Runnable {
         System.out.println("alarm_service_date_time:"+clock.date_time);
         System.out.println("alarm_service_string_date_time:"+clock.string_date_Time);
 
-        // Read once per service creation; a missing file leaves login_count at 0.
+        // Read once per service creation; a missing or empty file leaves login_count at 0.
         try {
             FileInputStream fis = openFileInput("login_set_number.txt");
             byte[] data = new byte[fis.available()];
-            while (fis.read(data) != -1) ;
+            while (data.length > 0 && fis.read(data) != -1) ;
             fis.close();
             login_count = Integer.parseInt(new String(data));
         }
-        catch(IOException e){}
+        catch(IOException | NumberFormatException e){}
 
         running = true;
         Thread myThread = new Thread(this);
@@ -173,6 +173,8 @@ public class alarm_service extends Service implements Runnable {
                 Thread.sleep(2000*30);
             } catch (Exception e) {
                 Log.e(TAG, e.toString());
+                // A failed pass ends the loop as a finished one does.
+                running = false;
             }
         }
     }

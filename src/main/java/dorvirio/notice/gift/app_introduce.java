@@ -78,13 +78,13 @@ public class app_introduce extends Activity {
 			FileInputStream fis = openFileInput("login_set_number.txt");
 			// The buffer is sized from the bytes available in the local file.
 			byte[] data = new byte[fis.available()];
-			while (fis.read(data) != -1) {
+			while (data.length > 0 && fis.read(data) != -1) {
 			}
 			;
 			fis.close();
 			// The file text is read as a decimal number, so "2" gives 2.
 			login_set_number = Integer.parseInt(new String(data));
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException e) {
 
 		}
 		System.out.println("app_introduce_login_set_number:"

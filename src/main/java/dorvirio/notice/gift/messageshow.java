@@ -18,6 +18,7 @@ import android.widget.Toast;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -77,7 +78,7 @@ public class messageshow extends Activity {
             SimpleDateFormat sdfNow5 = new SimpleDateFormat("mm");
             strNow5 = sdfNow5.format(date5);
             Date date6 = new Date(Long.parseLong(longnumber));
-            SimpleDateFormat sdfNow6 = new SimpleDateFormat("a");
+            SimpleDateFormat sdfNow6 = new SimpleDateFormat("a", Locale.KOREA);
             strNow6 = sdfNow6.format(date6);
             // convert the afternoon hour to 24-hour form
             if(strNow6.equals("오후"))

@@ -68,6 +68,7 @@ public class myalarmadd extends Activity {
     private String alarm_cancel_str;
 
     page_my_clock_handler my_clock_handler;
+    page_my_clock my_clock;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,7 +85,8 @@ public class myalarmadd extends Activity {
         My_alarm_time = (TextView) findViewById(R.id.My_time);
         //시간을 textview에 나타나게 만드는 handler
         my_clock_handler = new page_my_clock_handler();
-        new page_my_clock().start(); //my_clock thread이다.
+        my_clock = new page_my_clock();
+        my_clock.start(); //my_clock thread이다.
 
         //SD 카드 경로를 얻어온다.
         String SdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -411,10 +413,10 @@ public class myalarmadd extends Activity {
                         String line2;
                         System.out.println("remove_array.get(position):" + remove_alarm_array.get(position));
                         int p2 = 0;
-                        for (p2 = 0; p2 < 10; p2++) {
+                        for (p2 = 0; p2 < 10; ) {
                             line2 = br2.readLine();
-                            //읽어들인 줄이 삭제할 데이터와 같다면 for문을 멈춘다.
-                            if (line2.equals(remove_alarm_array.get(position))) {
+                            //읽어들인 줄이 삭제할 데이터와 같거나 파일이 끝나면 for문을 멈춘다.
+                            if (line2 == null || line2.equals(remove_alarm_array.get(position))) {
                                 p2 = 10;
 
                                 Log.d("mstag", "삭제되는 데이터 = " + line2);
@@ -452,7 +454,7 @@ public class myalarmadd extends Activity {
             alertDlg.setMessage(String.format(getString(R.string.alert_msg_delete), Myadapter.getItem(position)));
             alertDlg.show();
 
-            return false;
+            return true;
         }
     }
 
@@ -550,8 +552,15 @@ public class myalarmadd extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The clock ends with the screen that shows it.
+        my_clock.running = false;
+    }
+
     class page_my_clock extends Thread { //Clock 시간을 textview에 뿌려주는 쓰레드다.
-        private boolean running = true;
+        private volatile boolean running = true;
 
         @Override
         public void run() {

@@ -49,7 +49,7 @@ public class notice extends Activity {
 			try {
 				FileInputStream file = openFileInput("facebook_friend_number"+".txt");
 				byte[] data = new byte[file.available()];
-				while (file.read(data) != -1) {
+				while (data.length > 0 && file.read(data) != -1) {
 					
 				}
 				file.close();
@@ -63,7 +63,7 @@ public class notice extends Activity {
 			try {
 				FileInputStream file = openFileInput("FaceBookFriend_running"+".txt");
 				byte[] data = new byte[file.available()];
-				while (file.read(data) != -1) {
+				while (data.length > 0 && file.read(data) != -1) {
 					
 				}
 				file.close();

@@ -43,6 +43,7 @@ public class receivealarmadd extends Activity{
     public static ArrayList<String> Receive_alarm_cut, remove_alarm_array,check_myalarm;
     public static TextView Receive_alarm_time,receivedot;
     page_receive_clock_handler receive_clock_handler;
+    page_receive_clock receive_clock;
     private Button receivealarmadd_back;
     private int Photo_count;
     public static String remove_receive_alarm;
@@ -203,8 +204,8 @@ public class receivealarmadd extends Activity{
 
         Receive_alarm_time=(TextView)findViewById(R.id.Receive_time);
         receive_clock_handler =new page_receive_clock_handler();
-        page_receive_clock thread = new page_receive_clock();
-        thread.start();
+        receive_clock = new page_receive_clock();
+        receive_clock.start();
 
         String SdPath =  Environment.getExternalStorageDirectory().getAbsolutePath();
         receivealarmadd.Receive_alarm_cut=new ArrayList<String>();
@@ -406,8 +407,15 @@ public class receivealarmadd extends Activity{
         }
 
     };
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The clock ends with the screen that shows it.
+        receive_clock.running = false;
+    }
+
     class page_receive_clock extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
         @Override
         public void run() {
             while (running) {
@@ -595,12 +603,12 @@ public class receivealarmadd extends Activity{
                         String line = "";
                         BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
                         System.out.println("remove_array.get(position):" + remove_alarm_array.get(position));
-                        for (n = 0; n < 10; n++) {
+                        for (n = 0; n < 10; ) {
 
                             line = br.readLine();
                             String item_cut=line;
 
-                            if (item_cut.equals(remove_alarm_array.get(position))) {
+                            if (item_cut == null || item_cut.equals(remove_alarm_array.get(position))) {
                                 n = 10;
                                 Log.d("mstag", "삭제되는 데이터 = " + line);
                             } else {
@@ -636,7 +644,7 @@ public class receivealarmadd extends Activity{
             alertDlg.setMessage(String.format(getString(R.string.alert_msg_delete), Receiveadapter.getItem(position)));
             alertDlg.show();
 
-            return false;
+            return true;
         }
 
     }

@@ -55,13 +55,13 @@ public class s_alarm_service extends Service implements Runnable {
 		try {
 			FileInputStream file = openFileInput("login_set_number" + ".txt");
 			byte[] data = new byte[file.available()];
-			while (file.read(data) != -1) {
+			while (data.length > 0 && file.read(data) != -1) {
 
 			}
 			file.close();
 			String login_count_str = new String(data);
 			login_count = Integer.parseInt(login_count_str);
-		} catch (IOException e) {
+		} catch (IOException | NumberFormatException e) {
 		}
 		running = true;
 		Thread myThread = new Thread(this);
@@ -180,6 +180,8 @@ public class s_alarm_service extends Service implements Runnable {
 
 			} catch (Exception e) {
 				Log.e(TAG, e.toString());
+				// A failed pass ends the loop as a finished one does.
+				running = false;
 			}
 		}
 	}

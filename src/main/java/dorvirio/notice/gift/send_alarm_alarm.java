@@ -464,10 +464,10 @@ public class send_alarm_alarm extends Activity {
             String line;
 
             // copy the file, dropping the line of this alarm
-            for (int i = 0; i < 10; i++)
+            for (int i = 0; i < 10; )
             {
                 line = br.readLine();
-                if (line.equals(s_delete_alarm1.get(0)) || line.equals(s_delete_alarm2.get(0)))
+                if (line == null || line.equals(s_delete_alarm1.get(0)) || line.equals(s_delete_alarm2.get(0)))
                 {
 
                     i = 10;
@@ -515,14 +515,14 @@ public class send_alarm_alarm extends Activity {
 
                     try {
                         FileOutputStream fos1 = openFileOutput("date_time_text.txt",
-                                Context.MODE_WORLD_READABLE);
+                                Context.MODE_PRIVATE);
                         fos1.write("0".getBytes());
                         fos1.close();
                     } catch (IOException e) {}
 
                     try {
                         FileOutputStream fos3 = openFileOutput("alarm_set_number.txt",
-                                Context.MODE_WORLD_READABLE);
+                                Context.MODE_PRIVATE);
                         fos3.write("0".getBytes());
                         fos3.close();
                     } catch (IOException e) {}
@@ -555,14 +555,14 @@ public class send_alarm_alarm extends Activity {
 
         try {
             FileOutputStream fos1 = openFileOutput("date_time_text.txt",
-                    Context.MODE_WORLD_READABLE);
+                    Context.MODE_PRIVATE);
             fos1.write("0".getBytes());
             fos1.close();
         } catch (IOException e) {}
 
         try {
             FileOutputStream fos3 = openFileOutput("alarm_set_number.txt",
-                    Context.MODE_WORLD_READABLE);
+                    Context.MODE_PRIVATE);
             fos3.write("0".getBytes());
             fos3.close();
         } catch (IOException e) {}
@@ -597,7 +597,7 @@ public class send_alarm_alarm extends Activity {
                     try {
                         FileInputStream fis = openFileInput("login_name.txt");
                         byte[] data1 = new byte[fis.available()];
-                        while (fis.read(data1) != -1) { }
+                        while (data1.length > 0 && fis.read(data1) != -1) { }
 
                         fis.close();
                         login_name = new String(data1);
@@ -924,7 +924,7 @@ public class send_alarm_alarm extends Activity {
         try {
             FileInputStream fis = openFileInput("music_position.txt");
             byte[] data = new byte[fis.available()];
-            while (fis.read(data) != -1) {
+            while (data.length > 0 && fis.read(data) != -1) {
             }
             fis.close();
 

@@ -55,6 +55,7 @@ public class sendalarmadd extends Activity {
     private String New_send_message;
 
     page_send_clock_handler send_clock_handler;
+    page_send_clock send_clock;
 
     public static TextView Send_alarm_time; // 여기서 현재시간보여주기
 
@@ -136,7 +137,8 @@ public class sendalarmadd extends Activity {
         Send_alarm_time = (TextView) findViewById(R.id.Send_time);
 
         send_clock_handler = new page_send_clock_handler();
-        new page_send_clock().start(); // 현재시간상시 체크 쓰레드
+        send_clock = new page_send_clock();
+        send_clock.start(); // 현재시간상시 체크 쓰레드
 
         String sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 
@@ -338,7 +340,7 @@ public class sendalarmadd extends Activity {
                     try {
                         FileInputStream fis = openFileInput("login_name.txt");
                         byte[] data = new byte[fis.available()];
-                        while (fis.read(data) != -1) {}
+                        while (data.length > 0 && fis.read(data) != -1) {}
                         fis.close();
                         login_name = new String(data);
                     } catch (IOException e) {}
@@ -495,9 +497,9 @@ public class sendalarmadd extends Activity {
                         BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
                         System.out.println("remove_array.get(position):"+remove_alarm_array.get(position));
                         System.out.println("remove_array2.get(position):"+remove_alarm_array2.get(position));
-                        for (int i = 0; i < 10; i++) {
+                        for (int i = 0; i < 10; ) {
                             String line = br.readLine();
-                            if (line.equals(remove_alarm_array.get(position))||line.equals(remove_alarm_array2.get(position))) {
+                            if (line == null || line.equals(remove_alarm_array.get(position))||line.equals(remove_alarm_array2.get(position))) {
                                 i = 10;
                                 Log.d("mstag", "삭제되는 데이터 = " + line);
                             } else {
@@ -537,7 +539,7 @@ public class sendalarmadd extends Activity {
 
             alertDlg.setMessage(String.format(getString(R.string.alert_msg_delete), Sendadapter.getItem(position)));
             alertDlg.show();
-            return false;
+            return true;
         }
     }
 
@@ -655,8 +657,15 @@ public class sendalarmadd extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The clock ends with the screen that shows it.
+        send_clock.running = false;
+    }
+
     class page_send_clock extends Thread {
-        private boolean running = true;
+        private volatile boolean running = true;
 
         @Override
         public void run() {

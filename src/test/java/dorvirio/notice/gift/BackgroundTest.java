@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -18,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +78,30 @@ public class BackgroundTest {
         assertEquals(PhoneList.class.getName(), notified("2").getComponent().getClassName());
         assertEquals(FriendList.class.getName(), notified("1").getComponent().getClassName());
         assertEquals(login.class.getName(), notified("0").getComponent().getClassName());
+        assertEquals(login.class.getName(), notified("").getComponent().getClassName());
+    }
+
+    /** A line that isn't an alarm ends the pass: the schedulers wait or stop instead of reading again at once. */
+    @Test
+    public void aBrokenAlarmLineDoesNotSpinTheSchedulers() throws Exception {
+        File ship = new File(Environment.getExternalStorageDirectory(), "Gift_ship");
+        ship.mkdirs();
+        for (String name : new String[] {"my_alarm.txt", "receive_alarm.txt", "send_alarm.txt"}) {
+            Files.write(new File(ship, name).toPath(), "broken\n".getBytes());
+        }
+        mode("2");
+        int receiving = Ui.threads(alarm_service.class.getName()).size();
+        int sending = Ui.threads(s_alarm_service.class.getName()).size();
+        Robolectric.buildService(My_alarm_service.class).create().startCommand(0, 1);
+        Robolectric.buildService(alarm_service.class).create();
+        Robolectric.buildService(s_alarm_service.class).create();
+        Thread.sleep(500);
+        for (int i = 0; i < 5; i++, Thread.sleep(20)) {
+            for (Thread.State state : Ui.threads(My_alarm_service.class.getName())) {
+                assertEquals(Thread.State.TIMED_WAITING, state);
+            }
+        }
+        assertEquals(receiving, Ui.threads(alarm_service.class.getName()).size());
+        assertEquals(sending, Ui.threads(s_alarm_service.class.getName()).size());
     }
 }

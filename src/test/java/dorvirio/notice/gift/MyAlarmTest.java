@@ -17,6 +17,8 @@ import android.os.Vibrator;
 import android.provider.CalendarContract;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -150,8 +154,12 @@ public class MyAlarmTest {
 
     @Test
     public void anAlarmIsShownThenDeleted() throws Exception {
-        long later = millis(2032);
-        Files.write(alarms.toPath(), ("Me(01050000001)#" + later + "#2032/6/1 (Tue) AM 8:05#병원#3#7#0\n").getBytes());
+        long later = millis(2032) + 12 * 3600000L; // an afternoon, read by the phone's English locale
+        StringBuilder file = new StringBuilder();
+        for (int i = 0; i < 10; i++) { // ten later alarms stand before it in the file
+            file.append("Me(01050000001)#" + (millis(2033) + i) + "#2033/6/1 (Wed) AM 8:05#" + i + "#3#7#0\n");
+        }
+        Files.write(alarms.toPath(), (file + "Me(01050000001)#" + later + "#2032/6/1 (Tue) PM 8:05#병원#3#7#0\n").getBytes());
         myalarmadd list = Robolectric.buildActivity(myalarmadd.class).setup().get();
         ListView rows = list.findViewById(R.id.myalarm_list);
         rows.performItemClick(null, 0, 0);
@@ -164,10 +172,74 @@ public class MyAlarmTest {
         long begin = insert.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0);
         assertTrue(begin >= later && begin < later + 60000); // the alarm's minute
 
-        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        assertTrue(rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0)); // no plain click after it
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("", new String(Files.readAllBytes(alarms.toPath())).trim());
-        assertEquals(0, myalarmadd.Myadapter.getCount());
+        assertEquals(file.toString().trim(), new String(Files.readAllBytes(alarms.toPath())).replace("\r", "").trim());
+        assertEquals(10, myalarmadd.Myadapter.getCount());
+    }
+
+    @Test
+    public void aFailedSaveIsNotReportedAsSaved() throws Exception {
+        myalarmadd list = Robolectric.buildActivity(myalarmadd.class).setup().get();
+        alarms.mkdir(); // the alarm file can't be written
+        newAlarm(list, 2031, "운동").findViewById(R.id.my_photo_sign_cancel_button).performClick();
+        assertEquals("저장하지 못했습니다.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The list screens' clocks tick while they are shown and end with them. */
+    @Test
+    public void theListScreensClocksEndWithThem() throws Exception {
+        check(myalarmadd.page_my_clock.class, Robolectric.buildActivity(myalarmadd.class));
+        check(sendalarmadd.page_send_clock.class, Robolectric.buildActivity(sendalarmadd.class,
+                new Intent().putExtra("New_send_message", "")));
+        check(receivealarmadd.page_receive_clock.class, Robolectric.buildActivity(receivealarmadd.class,
+                new Intent().putStringArrayListExtra("new_string", new java.util.ArrayList<String>())));
+    }
+
+    private void check(Class<?> clock, ActivityController<?> screen) throws Exception {
+        int before = Ui.threads(clock.getName()).size();
+        screen.setup();
+        for (int i = 0; i < 40 && Ui.threads(clock.getName()).size() == before; i++) Thread.sleep(50);
+        assertEquals(before + 1, Ui.threads(clock.getName()).size());
+        screen.pause().stop().destroy();
+        Thread.sleep(1500);
+        assertEquals(before, Ui.threads(clock.getName()).size());
+    }
+
+    /** Rows 0 (long) and 1 (short) drawn, then each redrawn in the other's view: each shows only its own "...". */
+    private View[] recycled(BaseAdapter adapter, int dotdot) {
+        ListView parent = new ListView(app);
+        View a = adapter.getView(0, null, parent);
+        View b = adapter.getView(1, null, parent);
+        adapter.getView(0, b, parent);
+        adapter.getView(1, a, parent);
+        assertEquals("", ((TextView) a.findViewById(dotdot)).getText().toString());
+        assertEquals("...", ((TextView) b.findViewById(dotdot)).getText().toString());
+        return new View[] {a, b};
+    }
+
+    /** The three alarm lists' recycled rows, and the sent list's alarm mark, which flips its own row's type. */
+    @Test
+    public void recycledRowsShowOnlyTheirOwnEllipsis() throws Exception {
+        String longText = "이 메모는 서른 글자를 넘어서 줄임표가 붙어야 하는 아주 긴 메모입니다";
+        My_CustomAdapter mine = new My_CustomAdapter();
+        mine.add("t", longText, "n", 0);
+        mine.add("t", "짧다", "n", 0);
+        recycled(mine, R.id.dotdot3);
+
+        CustomAdapter2 sent = new CustomAdapter2();
+        sent.add("t", longText, "m", 1, 0, "D-1", 0);
+        sent.add("t", "짧다", "m", 0, 0, "D-1", 0);
+        View[] rows = recycled(sent, R.id.dotdot);
+        rows[1].findViewById(R.id.alarm_mark).performClick();
+        assertEquals(0, ((CustomAdapter2.ListContents) sent.getItem(0)).type);
+        rows[0].findViewById(R.id.alarm_mark).performClick();
+        assertEquals(1, ((CustomAdapter2.ListContents) sent.getItem(1)).type);
+
+        CustomAdapter3 received = new CustomAdapter3();
+        received.add("t", longText, "m", 0, 0, "D-1", 0);
+        received.add("t", "짧다", "m", 0, 0, "D-1", 0);
+        recycled(received, R.id.dotdot2);
     }
 }

@@ -102,7 +102,11 @@ public class SendTest {
         ListAdapter rows = contacts.getAdapter();
 
         rows.getView(0, null, contacts).performClick();
-        Servers.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        // the lookup ends without the screen's help; its dialog then shows and goes
+        for (int i = 0; i < 200 && (shadowOf(home).peekNextStartedActivity() == null
+                || !Ui.threads(ListViewAdapter.AIremind_login.class.getName()).isEmpty()); i++) Thread.sleep(50);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         Intent send = shadowOf(home).getNextStartedActivity();
         assertEquals(SendOrSms.class.getName(), send.getComponent().getClassName());
         assertEquals("Friend(01040000002)", send.getStringExtra("fullname"));
@@ -113,6 +117,19 @@ public class SendTest {
         Intent invite = shadowOf(home).getNextStartedActivity();
         assertEquals(ShereCheck.class.getName(), invite.getComponent().getClassName());
         assertEquals("010-4999-0000", invite.getStringExtra("number"));
+    }
+
+    @Test
+    public void tickedFriendsWithDigitsInTheirNamesAreFound() throws Exception {
+        Servers.user("01040000007", "Kim2(01040000007)");
+        Files.write(new File(ship, "phone_number.txt").toPath(), "Kim2/010-4000-0007\n".getBytes());
+        MultiPhoneList pick = Robolectric.buildActivity(MultiPhoneList.class).setup().get();
+        tap(pick, R.id.multi_list, 0);
+        pick.findViewById(R.id.multi_check).performClick();
+        Servers.await(() -> shadowOf(pick).peekNextStartedActivity() != null);
+        Intent next = shadowOf(pick).getNextStartedActivity();
+        assertEquals(MultiMusicList.class.getName(), next.getComponent().getClassName());
+        assertEquals(Collections.singletonList("Kim2(01040000007)"), next.getStringArrayListExtra("Multifriends"));
     }
 
     @Test

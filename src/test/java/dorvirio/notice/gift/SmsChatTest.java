@@ -69,6 +69,12 @@ public class SmsChatTest {
     public void chatOpened() throws Exception {
         Ui.launch();
         Robolectric.setupContentProvider(DeviceProvider.class, "sms");
+        // the phone's SMS service, which SmsManager asks for the subscription when it divides a message
+        org.robolectric.shadows.ShadowServiceManager.addBinderService("isms", com.android.internal.telephony.ISms.class,
+                (com.android.internal.telephony.ISms) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[] {com.android.internal.telephony.ISms.class},
+                        (proxy, method, args) -> method.getName().equals("asBinder") ? new android.os.Binder()
+                                : method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? false : null));
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+821070000001");
         Servers.user("01070000001", ME);
         Ui.file("login_name.txt", ME);
@@ -93,8 +99,10 @@ public class SmsChatTest {
     }
 
     /** The device hands the SMS to the receiver that the chat registered, with the chat as context, as Android does. */
-    private void receive(String from, String text) {
-        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[] {pdu(from, text)});
+    private void receive(String from, String... parts) {
+        Object[] pdus = new Object[parts.length];
+        for (int i = 0; i < parts.length; i++) pdus[i] = pdu(from, parts[i]);
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", pdus);
         for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
             if (registered.intentFilter.hasAction("android.intent.action.SCREEN_ON")) { // the chat's own filter
                 registered.broadcastReceiver.onReceive(chat.get(), sms);
@@ -130,22 +138,32 @@ public class SmsChatTest {
     @Test
     public void iProposeTheFriendAgrees() throws Exception {
         chatWith("F(01070000002)", "01070000002");
-        send("다음주 수요일 오후 7시 30분 강남에서");
-        assertEquals("01070000002", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
-        assertEquals("[AI 리마인드]\n다음주 수요일 오후 7시 30분 강남에서",
-                shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+        send("다음주 수요일 오후 12시 30분 강남에서"); // 오후 12시 is noon
+        assertEquals("01070000002", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getDestinationAddress());
+        assertEquals(Collections.singletonList("[AI 리마인드]\n다음주 수요일 오후 12시 30분 강남에서"),
+                shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts());
         receive("01070000002", "좋아 ok");
         doubleBack();
-        savedAs("F(01070000002)", seoul(1, DayOfWeek.WEDNESDAY, 19, 30));
+        savedAs("F(01070000002)", seoul(1, DayOfWeek.WEDNESDAY, 12, 30));
     }
 
     @Test
     public void theFriendProposesIAgree() throws Exception {
         chatWith("G(01070000003)", "01070000003");
-        receive("01070000003", "이번주 금요일 오전 10시 어때");
+        receive("01070000003", "이번주 금요일 ", "오전 10시 어때"); // a long SMS comes in parts
         send("ㅇㅋ");
         doubleBack();
         savedAs("G(01070000003)", seoul(0, DayOfWeek.FRIDAY, 10, 0));
+    }
+
+    @Test
+    public void aLongMessageIsSentInParts() throws Exception {
+        chatWith("K(01070000006)", "01070000006");
+        String text = "이번 주말에 시간 괜찮으면 같이 영화 보러 가자. 보고 싶은 영화가 있는데 혼자 보기엔 좀 그래서 너랑 같이 보고 싶어. 답장 줘!";
+        send(text);
+        java.util.List<String> parts = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts();
+        assertTrue(parts.size() > 1);
+        assertEquals("[AI 리마인드]\n" + text, String.join("", parts));
     }
 
     @Test
@@ -160,6 +178,7 @@ public class SmsChatTest {
         chatWith("H(01070000004)", "01070000004");
         assertEquals(2, ((ListView) chat.get().findViewById(R.id.listView1)).getAdapter().getCount()); // once each
         send("안녕");
+        receive("01070000004", "30분 뒤에 다음주 수요일 오후 7시"); // minutes before the hour: no time read
         receive("01070000004", "ok");
         doubleBack();
         assertTrue(chat.get().isFinishing());

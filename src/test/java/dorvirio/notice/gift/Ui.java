@@ -47,6 +47,20 @@ class Ui {
                 MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
+    /** The states of the threads that are inside the run() of the named class. */
+    static java.util.List<Thread.State> threads(String runner) {
+        java.util.List<Thread.State> states = new java.util.ArrayList<Thread.State>();
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals(runner) && frame.getMethodName().equals("run")) {
+                    states.add(thread.getKey().getState());
+                    break;
+                }
+            }
+        }
+        return states;
+    }
+
     /** Draws an activity's window into target/screens/NAME.png (the test needs @GraphicsMode(NATIVE)). */
     static File shot(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
