@@ -25,6 +25,7 @@ import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.PutObjectRequest;
+import com.amazonaws.util.IOUtils;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
@@ -215,8 +216,7 @@ public class GalleryOrCamera extends Activity {
 					try {
 						InputStream in = getContentResolver().openInputStream(data.getData());
 						FileOutputStream out = new FileOutputStream(mTempImageUri.getPath());
-						byte[] buffer = new byte[8192];
-						for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+						IOUtils.copy(in, out);
 						in.close();
 						out.close();
 					} catch (IOException e) {

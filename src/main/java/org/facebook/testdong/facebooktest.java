@@ -16,8 +16,7 @@ import java.util.ArrayList;
  * The signed-in user's Facebook friends who use the app. Check_friend_name holds their ids, which
  * DynamoDBManager.check_user_Info() turns into names; the files tell the other screens about them:
  * FaceBookFriend_running.txt ("true" while they are fetched), FaceBookFriend_name_id.txt (the names,
- * comma-separated; absent when there are none) and facebook_friend_number.txt (their number plus the
- * user, so 1 means none).
+ * comma-separated) and facebook_friend_number.txt (their number plus the user, so 1 means none).
  */
 public class facebooktest {
     public static ArrayList<String> Check_friend_name = new ArrayList<String>();
@@ -38,11 +37,7 @@ public class facebooktest {
             }
         }).executeAndWait();
         DynamoDBManager.check_user_Info();
-        // An empty names file would never end its readers' read loops, so none is left behind.
-        context.deleteFile("FaceBookFriend_name_id.txt");
-        if (!DynamoDBManager.Check_friend_name.isEmpty()) {
-            PhoneList.write_file(context, "FaceBookFriend_name_id.txt", android.text.TextUtils.join(",", DynamoDBManager.Check_friend_name));
-        }
+        PhoneList.write_file(context, "FaceBookFriend_name_id.txt", android.text.TextUtils.join(",", DynamoDBManager.Check_friend_name));
         PhoneList.write_file(context, "facebook_friend_number.txt", String.valueOf(Check_friend_name.size() + 1));
         PhoneList.write_file(context, "FaceBookFriend_running.txt", "false");
     }
