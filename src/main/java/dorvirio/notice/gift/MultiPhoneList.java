@@ -158,12 +158,12 @@ public class MultiPhoneList extends Activity{
 				public void onItemClick(AdapterView parent, View view, int position, long id) {
 		
 					//체크된 친구들 가져오기
-					String mes = "Select item = "+items.get((int)position);
+					String mes = "Select item = "+items.get(position);
 					Toast.makeText(MultiPhoneList.this, mes+"  position:"+position, Toast.LENGTH_SHORT ).show();
 					System.out.println("mes:"+mes);
-					Position = (int)position;
+					Position = position;
 					
-					System.out.println("items.get("+position+"):"+items.get((int)position));
+					System.out.println("items.get("+position+"):"+items.get(position));
 					SparseBooleanArray checkedItems  = listView.getCheckedItemPositions(); 
 					int count = adapter.getCount();
 					

@@ -208,13 +208,13 @@ public class ReceiveSMS extends Activity{
 		// When there is no "/", the flag is "1", so the request wording is the default.
 		if(SMSorSendSMS.equals("0")){
 			
-			sms_count_text.setText(String.valueOf(SendPhoneNumber_Cut[0] + "님의 SMS를 보세요~" ));
+			sms_count_text.setText(SendPhoneNumber_Cut[0] + "님의 SMS를 보세요~");
 			ok_button.setText("보기");
 			cancel_button.setText("닫기");
 			
 			
 		}else{
-		sms_count_text.setText(String.valueOf(SendPhoneNumber_Cut[0] + "님이 SMS를 신청했습니다." ));
+		sms_count_text.setText(SendPhoneNumber_Cut[0] + "님이 SMS를 신청했습니다.");
 		}
 		
 		vibrator();//진동

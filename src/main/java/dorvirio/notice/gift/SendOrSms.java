@@ -177,8 +177,7 @@ public class SendOrSms extends Activity {
 					try
 					{
 						 FileOutputStream fos3=openFileOutput("number.txt", MODE_PRIVATE);
-						 String str = number.toString();
-						 fos3.write(str.getBytes());
+						 fos3.write(number.getBytes());
 						 fos3.close();
 					}
 					catch(IOException e)
@@ -187,8 +186,7 @@ public class SendOrSms extends Activity {
 					try
 					{
 						 FileOutputStream fos3=openFileOutput("fullname.txt", MODE_PRIVATE);
-						 String str = fullname.toString();
-						 fos3.write(str.getBytes());
+						 fos3.write(fullname.getBytes());
 						 fos3.close();
 					}
 					catch(IOException e)
@@ -197,8 +195,7 @@ public class SendOrSms extends Activity {
 					try
 					{
 						 FileOutputStream fos3=openFileOutput("SendReceiveCount.txt", MODE_PRIVATE);
-						 String str = "2";
-						 fos3.write(str.getBytes());
+						 fos3.write("2".getBytes());
 						 fos3.close();
 					}
 					catch(IOException e)
@@ -209,8 +206,7 @@ public class SendOrSms extends Activity {
 					try
 					{
 						 FileOutputStream fos3=openFileOutput("SmsCheck.txt", MODE_PRIVATE);
-						 String str = "1";
-						 fos3.write(str.getBytes());
+						 fos3.write("1".getBytes());
 						 fos3.close();	 
 					}
 					catch(IOException e)

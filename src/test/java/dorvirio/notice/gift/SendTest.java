@@ -169,7 +169,7 @@ public class SendTest {
         assertEquals("영화 보자", ((TextView) shown.findViewById(R.id.message_name)).getText().toString());
         assertEquals("Friend(01040000003)", ((TextView) shown.findViewById(R.id.message_time)).getText().toString());
 
-        // J18: a long press and "yes" delete it, here and in my S slot.
+        // A long press and "yes" delete it, here and in my S slot.
         ListView rows = list.findViewById(R.id.sendalarm_list);
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

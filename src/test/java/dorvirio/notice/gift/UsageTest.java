@@ -66,7 +66,7 @@ public class UsageTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(clip).getState());
     }
 
-    /** The tone pickers of the jobs free each clip that the next tap or leaving replaces. */
+    /** The tone pickers free each clip that the next tap or leaving replaces. */
     @Test
     public void theTonePickersFreeEachClip() {
         My_MusicList mine = Robolectric.buildActivity(My_MusicList.class).setup().get();
