@@ -2691,15 +2691,15 @@ public class DynamoDBManager {
         }
         return count;
     }
-    public static void UpdagtSMScount(String login_id,String phoneNumber) {
+    public static void UpdateSMScount(String login_id,String phoneNumber) {
         AmazonDynamoDBClient ddb = add.clientManager.ddb();
         DynamoDBMapper mapper = new DynamoDBMapper(ddb);
 
 
-        System.out.println("UpdagtSMScount 들어왔어요~");
+        System.out.println("UpdateSMScount 들어왔어요~");
 
         try {
-            System.out.println("UpdagtSMScount 들어왔어요1~");
+            System.out.println("UpdateSMScount 들어왔어요1~");
 
             UserPreference Item = new UserPreference();
             Item = mapper.load(UserPreference.class, login_id);
@@ -2707,7 +2707,7 @@ public class DynamoDBManager {
             Item.setSMS_count(phoneNumber);
 
 
-            System.out.println("UpdagtSMScount 들어왔어요2~");
+            System.out.println("UpdateSMScount 들어왔어요2~");
 
 
             mapper.save(Item);
@@ -2715,20 +2715,20 @@ public class DynamoDBManager {
 
 
         } catch (AmazonServiceException ex) {
-            System.out.println("UpdagtSMScount_catch안으로 들어왔어요~");
+            System.out.println("UpdateSMScount_catch안으로 들어왔어요~");
 
             login.clientManager.wipeCredentialsOnAuthError(ex);
         }
     }
-    public static void UpdagtSMScountsend(String login_id,String phoneNumber) {
+    public static void UpdateSMScountsend(String login_id,String phoneNumber) {
         AmazonDynamoDBClient ddb = add.clientManager.ddb();
         DynamoDBMapper mapper = new DynamoDBMapper(ddb);
 
 
-        System.out.println("UpdagtSMScount 들어왔어요~");
+        System.out.println("UpdateSMScount 들어왔어요~");
 
         try {
-            System.out.println("UpdagtSMScount 들어왔어요1~");
+            System.out.println("UpdateSMScount 들어왔어요1~");
 
             UserPreference Item = new UserPreference();
             Item = mapper.load(UserPreference.class, login_id);
@@ -2737,7 +2737,7 @@ public class DynamoDBManager {
             Item.setSMS_Receive_count(phoneNumber);
 
 
-            System.out.println("UpdagtSMScount 들어왔어요2~");
+            System.out.println("UpdateSMScount 들어왔어요2~");
 
 
             mapper.save(Item);
@@ -2745,20 +2745,20 @@ public class DynamoDBManager {
 
 
         } catch (AmazonServiceException ex) {
-            System.out.println("UpdagtSMScount_catch안으로 들어왔어요~");
+            System.out.println("UpdateSMScount_catch안으로 들어왔어요~");
 
             login.clientManager.wipeCredentialsOnAuthError(ex);
         }
     }
-    public static void UpdagtSMScountreceive(String login_id,String phoneNumber) {
+    public static void UpdateSMScountreceive(String login_id,String phoneNumber) {
         AmazonDynamoDBClient ddb = add.clientManager.ddb();
         DynamoDBMapper mapper = new DynamoDBMapper(ddb);
         String Receive_count_phonenum_="";
         String[] phonenum_array;
-        System.out.println("UpdagtSMScount 들어왔어요~");
+        System.out.println("UpdateSMScount 들어왔어요~");
 
         try {
-            System.out.println("UpdagtSMScount 들어왔어요1~");
+            System.out.println("UpdateSMScount 들어왔어요1~");
 
             UserPreference Item = new UserPreference();
             Item = mapper.load(UserPreference.class, login_id);
@@ -2792,7 +2792,7 @@ public class DynamoDBManager {
             Item.setSMS_Receive_count(Receive_count_phonenum_.replace(")", ""));
 
 
-            System.out.println("UpdagtSMScount 들어왔어요2~");
+            System.out.println("UpdateSMScount 들어왔어요2~");
 
 
             mapper.save(Item);
@@ -2800,7 +2800,7 @@ public class DynamoDBManager {
 
 
         } catch (AmazonServiceException ex) {
-            System.out.println("UpdagtSMScount_catch안으로 들어왔어요~");
+            System.out.println("UpdateSMScount_catch안으로 들어왔어요~");
 
             login.clientManager.wipeCredentialsOnAuthError(ex);
         }
@@ -2840,10 +2840,10 @@ public class DynamoDBManager {
         DynamoDBMapper mapper = new DynamoDBMapper(ddb);
 
 
-        System.out.println("UpdagtSMScount 들어왔어요~");
+        System.out.println("UpdateSMScount 들어왔어요~");
 
         try {
-            System.out.println("UpdagtSMScount 들어왔어요1~");
+            System.out.println("UpdateSMScount 들어왔어요1~");
 
             UserPreference Item = new UserPreference();
             Item = mapper.load(UserPreference.class, login_id);
@@ -2852,7 +2852,7 @@ public class DynamoDBManager {
             Item.setSMS_Receive_count("0");
 
 
-            System.out.println("UpdagtSMScount 들어왔어요2~");
+            System.out.println("UpdateSMScount 들어왔어요2~");
 
 
             mapper.save(Item);
@@ -2860,7 +2860,7 @@ public class DynamoDBManager {
 
 
         } catch (AmazonServiceException ex) {
-            System.out.println("UpdagtSMScount_catch안으로 들어왔어요~");
+            System.out.println("UpdateSMScount_catch안으로 들어왔어요~");
 
             login.clientManager.wipeCredentialsOnAuthError(ex);
         }
@@ -2870,17 +2870,17 @@ public class DynamoDBManager {
         DynamoDBMapper mapper = new DynamoDBMapper(ddb);
 
 
-        System.out.println("UpdagtSMScount 들어왔어요~");
+        System.out.println("UpdateSMScount 들어왔어요~");
 
         try {
-            System.out.println("UpdagtSMScount 들어왔어요1~");
+            System.out.println("UpdateSMScount 들어왔어요1~");
 
             UserPreference Item = new UserPreference();
             Item = mapper.load(UserPreference.class, login_id);
             Item.setSMS_count("0");
 
 
-            System.out.println("UpdagtSMScount 들어왔어요2~");
+            System.out.println("UpdateSMScount 들어왔어요2~");
 
 
             mapper.save(Item);
@@ -2888,7 +2888,7 @@ public class DynamoDBManager {
 
 
         } catch (AmazonServiceException ex) {
-            System.out.println("UpdagtSMScount_catch안으로 들어왔어요~");
+            System.out.println("UpdateSMScount_catch안으로 들어왔어요~");
 
             login.clientManager.wipeCredentialsOnAuthError(ex);
         }

@@ -1022,7 +1022,7 @@ public class PopUpActivity extends Activity {
 						System.out.println("Receiver_count_number:"+Receiver_count_number);
 						System.out.println("Receiver_count_Address:"+my_phone_number);
 						if(!Receiver_count_number.equals(my_phone_number)){
-							DynamoDBManager.UpdagtSMScount(Address,
+							DynamoDBManager.UpdateSMScount(Address,
 									Send_SMS_count_myphone_number+"/0");
 						}
 						Running = false;

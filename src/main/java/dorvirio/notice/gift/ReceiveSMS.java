@@ -310,7 +310,7 @@ public class ReceiveSMS extends Activity{
 							
 							// finish() only schedules the close, so this thread keeps running and
 							// still performs the update.
-							DynamoDBManager.UpdagtSMScountreceive(my_phone_number, SendPhoneNumber);
+							DynamoDBManager.UpdateSMScountreceive(my_phone_number, SendPhoneNumber);
 							
 							
 	                            

@@ -167,8 +167,8 @@ public class SendOrSms extends Activity {
 					   }
 					   
 					   System.out.print("my_phone_number:"+my_phone_number);
-					DynamoDBManager.UpdagtSMScount(number, my_phone_number+"/1");
-					DynamoDBManager.UpdagtSMScountsend(phoneNum, number);
+					DynamoDBManager.UpdateSMScount(number, my_phone_number+"/1");
+					DynamoDBManager.UpdateSMScountsend(phoneNum, number);
 					
 					Intent intent = new Intent(SendOrSms.this, PopUpActivity.class);
 					// Each file is written in its own try, so one failed write does not skip the

@@ -376,7 +376,7 @@ public class Send_Alarm_service extends Service implements Runnable {
 
 				int count_color = Integer.parseInt(listv[i][6]);
 
-				String descryption_massage = "";
+				String decryption_message = "";
 
 				if (listv[i][3].contains("%")) {
 					System.out.println("Send_Alarm_service_contain_true");
@@ -384,23 +384,23 @@ public class Send_Alarm_service extends Service implements Runnable {
 					System.out.println("Send_Alarm_service_listv_cut[0]:"
 							+ listv_cut[0]);
 					try {
-						descryption_massage = Decrypt(listv_cut[0], "key");
+						decryption_message = Decrypt(listv_cut[0], "key");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					System.out
-							.println("Send_Alarm_service_descryption_massage(true):"
-									+ descryption_massage);
+							.println("Send_Alarm_service_decryption_message(true):"
+									+ decryption_message);
 				} else {
 					System.out.println("Send_Alarm_service_contain_false");
 					try {
-						descryption_massage = Decrypt(listv[i][3], "key");
+						decryption_message = Decrypt(listv[i][3], "key");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					System.out
-							.println("Send_Alarm_service_descryption_massage(false):"
-									+ descryption_massage);
+							.println("Send_Alarm_service_decryption_message(false):"
+									+ decryption_message);
 				}
 
 				listv[i][2].split("\\(");
@@ -446,7 +446,7 @@ public class Send_Alarm_service extends Service implements Runnable {
 						String[] date_text_cut=listv[i][1].split(",");
 						before_time_number=Integer.parseInt(date_text_cut[1]);
 					}
-					sendalarmadd.Sendadapter.add(date_text, descryption_massage, listv[i][2],count_color, New_count, d_day_str, before_time_number);
+					sendalarmadd.Sendadapter.add(date_text, decryption_message, listv[i][2],count_color, New_count, d_day_str, before_time_number);
 					
 					sendalarmadd.Sendadapter.notifyDataSetChanged();
 				}

@@ -155,20 +155,20 @@ public class alarm_alarm extends Activity{
             }
         }
 
-        String descryption_massage ="";
+        String decryption_message ="";
 
         //text Decrypt
         if(Alarm_str[3].contains("%")){
             String[] ss = Alarm_str[3].split("%");
             try {
-                descryption_massage = Decrypt(ss[0], "key");
+                decryption_message = Decrypt(ss[0], "key");
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         }else{
             try {
-                descryption_massage= Decrypt(Alarm_str[3], "key");
+                decryption_message= Decrypt(Alarm_str[3], "key");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -176,7 +176,7 @@ public class alarm_alarm extends Activity{
 
         System.out.println("receive_Time_message:"+Alarm_str[2]);
         System.out.println("receive_name_message:"+Alarm_str[0]);
-        System.out.println("receive_text_message:"+descryption_massage);
+        System.out.println("receive_text_message:"+decryption_message);
 
 
         String date_time_text ="";
@@ -209,7 +209,7 @@ public class alarm_alarm extends Activity{
 
         Time_message.setText(date_time_text);
         name_message.setText(Alarm_str[0]);
-        text_message.setText(descryption_massage);
+        text_message.setText(decryption_message);
         text_message.setMovementMethod(new ScrollingMovementMethod());
 
        music_count= Integer.parseInt(Alarm_str[4]);

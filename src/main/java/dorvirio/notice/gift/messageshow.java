@@ -35,7 +35,7 @@ public class messageshow extends Activity {
     String time;
     String name,name_cut;
     String longnumber;
-    String descryption_massage;
+    String decryption_message;
     private String strNow1,strNow2,strNow3,strNow4,strNow5,strNow6;
     private Button Add_calendar;
     @Override
@@ -86,16 +86,16 @@ public class messageshow extends Activity {
                 strNow4=String.valueOf(Integer.parseInt(strNow4)+12);
             }
         }
-        descryption_massage="";
-        String descryption_select_gift = "";
+        decryption_message="";
+        String decryption_select_gift = "";
         String Message;
 
         // name holds the encrypted sender name and, after '%', the encrypted gift
         if(name.contains("%")) {
             String[] message_cut = name.split("%");
             try {
-                descryption_massage = Decrypt(message_cut[0], "key");
-                descryption_select_gift = Decrypt(message_cut[1], "key");
+                decryption_message = Decrypt(message_cut[0], "key");
+                decryption_select_gift = Decrypt(message_cut[1], "key");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -113,12 +113,12 @@ public class messageshow extends Activity {
                 Message = message;
             }
             message_message.setText(Message);
-            message_name.setText(descryption_massage);
-            message_gift.setText(descryption_select_gift);
+            message_name.setText(decryption_message);
+            message_gift.setText(decryption_select_gift);
         }
         else{
             try {
-                descryption_massage = Decrypt(name, "key");
+                decryption_message = Decrypt(name, "key");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -136,7 +136,7 @@ public class messageshow extends Activity {
                 Message = message;
             }
             message_message.setText(Message);
-            message_name.setText(descryption_massage);
+            message_name.setText(decryption_message);
             message_gift.setText("");
         }
 
@@ -171,12 +171,12 @@ public class messageshow extends Activity {
                     }
                     else {
                         if(!name.equals("")&&longnumber.length()>12&&!message.equals("")) {
-                            String descryption_massage_from_other_hp="";
+                            String decryption_message_from_other_hp="";
                             if(message.contains("%"))
                             {
                                 String[] message_cut = message.split("%");
                                 try {
-                                    descryption_massage_from_other_hp = Decrypt(message_cut[0], "key");
+                                    decryption_message_from_other_hp = Decrypt(message_cut[0], "key");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -190,7 +190,7 @@ public class messageshow extends Activity {
                                     .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime.getTimeInMillis())
                                     .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime.getTimeInMillis())
                                     .putExtra(CalendarContract.Events.TITLE, "[AI 리마인드] \n")
-                                    .putExtra(CalendarContract.Events.DESCRIPTION, descryption_massage)
+                                    .putExtra(CalendarContract.Events.DESCRIPTION, decryption_message)
                                     .putExtra(CalendarContract.Events.EVENT_LOCATION, "")
                                     ;
                             startActivity(intent);
@@ -210,12 +210,12 @@ public class messageshow extends Activity {
 
                     System.out.println("onRequestPermissionsResult_"+"승인");
                     if(!name.equals("")&&longnumber.length()>12&&!message.equals("")) {
-                        String descryption_massage_from_other_hp="";
+                        String decryption_message_from_other_hp="";
                         if(message.contains("%"))
                         {
                             String[] message_cut = message.split("%");
                             try {
-                                descryption_massage_from_other_hp = Decrypt(message_cut[0], "key");
+                                decryption_message_from_other_hp = Decrypt(message_cut[0], "key");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -230,7 +230,7 @@ public class messageshow extends Activity {
                                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime.getTimeInMillis())
                                 .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime.getTimeInMillis())
                                 .putExtra(CalendarContract.Events.TITLE, "[AI 리마인드] ")
-                                .putExtra(CalendarContract.Events.DESCRIPTION,descryption_massage)
+                                .putExtra(CalendarContract.Events.DESCRIPTION,decryption_message)
                                 .putExtra(CalendarContract.Events.EVENT_LOCATION, "")
                                 ;
                         startActivity(intent);

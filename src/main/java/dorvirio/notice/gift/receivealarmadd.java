@@ -284,27 +284,27 @@ public class receivealarmadd extends Activity{
             int count_color=Integer.parseInt(listv[i][6]);
             System.out.println("clock_send_m_List.get(position).type:"+count_color);
             String keyString = "key";
-            String descryption_massage="";
+            String decryption_message="";
             if(listv[i][3].contains("%")) {
                 System.out.println("receivealarmadd_contain_true");
                 String[] listv_cut=listv[i][3].split("%");
                 System.out.println("receivealarmadd_listv_cut[0]:" + listv_cut[0]);
                 try {
-                    descryption_massage=Decrypt(listv_cut[0], keyString);
+                    decryption_message=Decrypt(listv_cut[0], keyString);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                System.out.println("receivealarmadd_descryption_massage(true):" + descryption_massage);
+                System.out.println("receivealarmadd_decryption_message(true):" + decryption_message);
             }
             else
             {
                 System.out.println("receivealarmadd_contain_false");
                 try {
-                    descryption_massage=Decrypt(listv[i][3], keyString);
+                    decryption_message=Decrypt(listv[i][3], keyString);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                System.out.println("receivealarmadd_descryption_massage(false):"+descryption_massage);
+                System.out.println("receivealarmadd_decryption_message(false):"+decryption_message);
             }
 
             String[] Date_cut=listv[i][2].split("\\(");
@@ -345,7 +345,7 @@ public class receivealarmadd extends Activity{
             System.out.println("receivealarmadd_d_day_str:"+d_day_str);
 
 
-            receivealarmadd.Receiveadapter.add(date_text,descryption_massage,listv[i][2],0,New_count, d_day_str,before_time_number);
+            receivealarmadd.Receiveadapter.add(date_text,decryption_message,listv[i][2],0,New_count, d_day_str,before_time_number);
 
             receivealarmadd.Receiveadapter.notifyDataSetChanged();
         }

@@ -152,13 +152,13 @@ public class send_alarm_alarm extends Activity {
             }
         }
 
-        String descryption_massage = "";
+        String decryption_message = "";
 
         if(Alarm_str[3].contains("%")) {
             String[] text_message_cut = Alarm_str[3].split("%");
 
             try {
-                descryption_massage = Decrypt(text_message_cut[0], "key");
+                decryption_message = Decrypt(text_message_cut[0], "key");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -166,7 +166,7 @@ public class send_alarm_alarm extends Activity {
         }
         else {
             try {
-                descryption_massage = Decrypt(Alarm_str[3], "key");
+                decryption_message = Decrypt(Alarm_str[3], "key");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -177,7 +177,7 @@ public class send_alarm_alarm extends Activity {
 
         System.out.println("receive_Time_message:" + Alarm_str[2]);
         System.out.println("receive_name_message:" + Alarm_str[0]);
-        System.out.println("receive_text_message:" + descryption_massage);
+        System.out.println("receive_text_message:" + decryption_message);
 
         if(Alarm_str[2].contains(",")){
             String [] Time_message3 = Alarm_str[2].split(",");
@@ -225,7 +225,7 @@ public class send_alarm_alarm extends Activity {
             name_message.setText(Alarm_str[0]);
         }
 
-        text_message.setText(descryption_massage);
+        text_message.setText(decryption_message);
         text_message.setMovementMethod(new ScrollingMovementMethod());
 
         music_count = Integer.parseInt(Alarm_str[4]);

@@ -208,7 +208,7 @@ public class sendalarmadd extends Activity {
             Collections.sort(Arrays.asList(listv), noAsc);
         }
 
-        String descryption_massage;
+        String decryption_message;
 
         for (i = 0; i < Send_alarm_cut.size(); i++) {
 
@@ -225,25 +225,25 @@ public class sendalarmadd extends Activity {
             System.out.println("clock_send_m_List.get(position).type:" + count_color);
             System.out.println("sendalarmadd_message:"+listv[i][3]);
 
-            descryption_massage="";
+            decryption_message="";
             if(listv[i][3].contains("%") == true) {
                 System.out.println("sendalarmadd_contain_true");
                 String[] listv_cut = listv[i][3].split("%");
                 System.out.println("sendalarmadd_listv_cut[0]:"+listv_cut[0]);
                 try {
-                    descryption_massage = Decrypt(listv_cut[0],"key");
+                    decryption_message = Decrypt(listv_cut[0],"key");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                System.out.println("sendalarmadd_descryption_massage(true):"+descryption_massage);
+                System.out.println("sendalarmadd_decryption_message(true):"+decryption_message);
             }else{ // %구분자가 없는 경우
                 System.out.println("sendalarmadd_contain_false");
                 try {
-                    descryption_massage = Decrypt(listv[i][3],"key");
+                    decryption_message = Decrypt(listv[i][3],"key");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                System.out.println("sendalarmadd_descryption_massage(false):"+descryption_massage);
+                System.out.println("sendalarmadd_decryption_message(false):"+decryption_message);
             }
 
             int contain_count = 0;
@@ -299,7 +299,7 @@ public class sendalarmadd extends Activity {
                 before_time_number = Integer.parseInt(before_time_cut[1]);
             }
 
-            Sendadapter.add(date_text, descryption_massage, listv[i][2], count_color, New_count,d_day_str,before_time_number);
+            Sendadapter.add(date_text, decryption_message, listv[i][2], count_color, New_count,d_day_str,before_time_number);
             Sendadapter.notifyDataSetChanged();
         }
 
