@@ -77,7 +77,7 @@ public class MyAlarmTest {
 
     private long millis(int year) {
         Calendar c = Calendar.getInstance();
-        c.set(year, 5, 1, 8, 5, 0);
+        c.set(year, Calendar.JUNE, 1, 8, 5, 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
     }

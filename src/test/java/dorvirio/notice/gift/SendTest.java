@@ -74,7 +74,7 @@ public class SendTest {
 
     private long ring() {
         Calendar appointment = Calendar.getInstance();
-        appointment.set(2030, 0, 15, 19, 30, 0);
+        appointment.set(2030, Calendar.JANUARY, 15, 19, 30, 0);
         appointment.set(Calendar.MILLISECOND, 0);
         return appointment.getTimeInMillis() - 3600000L;
     }
